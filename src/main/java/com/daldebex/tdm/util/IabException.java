@@ -1,0 +1,32 @@
+package com.daldebex.tdm.util;
+
+/**
+ * Exception thrown when something went wrong with in-app billing.
+ * An IabException has an associated IabResult (an error).
+ * To get the IAB result that caused this exception to be thrown,
+ * call {@link #getResult()}.
+ */
+public class IabException extends Exception {
+  /**
+   * Always set, because every constructor ends in the (IabResult, Exception) one.
+   */
+  IabResult mResult;
+
+  public IabException(IabResult r) {
+    this(r, null);
+  }
+  public IabException(int response, String message) {
+    this(new IabResult(response, message));
+  }
+  public IabException(IabResult r, Exception cause) {
+    // The exception message comes from the result, so r must not be null here.
+    super(r.getMessage(), cause);
+    mResult = r;
+  }
+  public IabException(int response, String message, Exception cause) {
+    this(new IabResult(response, message), cause);
+  }
+
+  /** Returns the IabResult (error) that this exception signals. */
+  public IabResult getResult() { return mResult; }
+}
