@@ -6,6 +6,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -28,6 +29,7 @@ import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 public class LevelSelectScreen implements Screen {
 
     boolean settingsMenuToggle = true;
+    boolean backPressed = false;
     Integer currentPage = 0;
     Integer pageSize = 15;
     Integer satirSize = 5;
@@ -114,6 +116,14 @@ public class LevelSelectScreen implements Screen {
         //</editor-fold>
 
         form.addActor(compositeActor);
+        // BACK delivered as a key event to the stage is handled in render, like a polled one.
+        form.addListener(new InputListener() {
+            @Override
+            public boolean keyDown(InputEvent event, int keycode) {
+                backPressed |= keycode == Input.Keys.BACK;
+                return false;
+            }
+        });
 
         final CompositeItemVO settingsMenuVO = projectVO.libraryItems.get("main-settings-menu");
         CompositeActor settingsMenu = new CompositeActor(settingsMenuVO, resourceRetriever);
@@ -325,7 +335,7 @@ public class LevelSelectScreen implements Screen {
     public void render(float delta) {
         form.draw();
         // Polled every frame. Holding back returns to the main menu and disposes this stage.
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
+        if (Gdx.input.isKeyPressed(Input.Keys.BACK) || backPressed) {
             SoundManager.getInstance().play("click");
             game.setScreen(new MainMenuScreen(game));
             dispose();

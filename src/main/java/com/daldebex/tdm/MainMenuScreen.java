@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.daldebex.tdm.game.SoundManager;
@@ -266,6 +267,17 @@ public class MainMenuScreen implements Screen {
 
         quitWarningStage.addActor(quitWarningForm);
         quitWarningStage.getViewport().setCamera(game.getGuiCam());
+        // BACK delivered as a key event to the menu stage opens the dialog too.
+        form.addListener(new InputListener() {
+            @Override
+            public boolean keyDown(InputEvent event, int keycode) {
+                if (keycode == Input.Keys.BACK) {
+                    quitWarning = true;
+                    SoundManager.getInstance().play("click");
+                }
+                return false;
+            }
+        });
         // The menu stage takes input first. render reasserts this every frame from quitWarning.
         Gdx.input.setInputProcessor(form);
 

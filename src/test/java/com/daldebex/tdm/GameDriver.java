@@ -45,6 +45,7 @@ public class GameDriver {
         Thread thread = new Thread(() -> new Lwjgl3Application(game, DesktopLauncher.config()), "game");
         thread.setDaemon(true);
         thread.start();
+        gameThread = thread;
         waitUntil(() -> Gdx.app != null, 20);
         Gdx.app.setApplicationLogger(new Logger());
         waitFor(() -> game.getScreen() != null, 20);
@@ -59,6 +60,16 @@ public class GameDriver {
         File[] children = file.listFiles();
         if (children != null) for (File child : children) deleteAll(child);
         file.delete();
+    }
+
+    private static Thread gameThread;
+
+    /** Closes the game; the JVM must not end while the render thread still runs. */
+    public static void stop() throws InterruptedException {
+        if (gameThread != null && gameThread.isAlive()) {
+            Gdx.app.exit();
+            gameThread.join(10000);
+        }
     }
 
     /** Runs the call on the render thread and returns its result. */

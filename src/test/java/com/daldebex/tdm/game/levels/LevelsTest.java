@@ -4,6 +4,7 @@ import com.daldebex.tdm.GameDriver;
 import com.daldebex.tdm.game.Enums.GameObjects;
 import com.daldebex.tdm.game.Spawn;
 import com.daldebex.tdm.game.SpawnMaster;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -25,6 +26,11 @@ public class LevelsTest {
     @BeforeClass
     public static void startGame() {
         GameDriver.start();
+    }
+
+    @AfterClass
+    public static void stopGame() throws InterruptedException {
+        GameDriver.stop();
     }
 
     private static double keyOf(Wave wave) {

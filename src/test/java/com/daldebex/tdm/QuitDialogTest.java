@@ -1,0 +1,57 @@
+package com.daldebex.tdm;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.uwsoft.editor.renderer.scene2d.CompositeActor;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static com.daldebex.tdm.GameDriver.*;
+import static org.junit.Assert.*;
+
+/**
+ * Job 5: BACK on the main menu opens the quit dialog; cancel closes it, confirm ends the game.
+ */
+public class QuitDialogTest {
+
+    @BeforeClass
+    public static void startGame() {
+        start();
+    }
+
+    @AfterClass
+    public static void stopGame() throws InterruptedException {
+        stop();
+    }
+
+    @Test
+    public void backOpensTheQuitDialogCancelClosesItConfirmExits() throws InterruptedException {
+        MainMenuScreen menu = (MainMenuScreen) call(game::getScreen);
+        CompositeActor dialog = (CompositeActor) call(() -> menu.quitWarningStage.getActors().first());
+
+        key(Input.Keys.BACK);
+        assertTrue(call(() -> menu.quitWarning && Gdx.input.getInputProcessor() == menu.quitWarningStage));
+        tap(menu.btnSettings);
+        assertFalse("the menu behind takes no input", call(() -> menu.menuBack.isVisible()));
+
+        tap(dialog.getItem("cancelButton"));
+        assertFalse(call(() -> menu.quitWarning));
+        assertSame(menu.form, call(Gdx.input::getInputProcessor));
+
+        key(Input.Keys.BACK);
+        Thread gameThread = call(Thread::currentThread);
+        Vector2 confirm = call(() -> {
+            Actor button = dialog.getItem("confirmButton");
+            return menu.quitWarningStage.stageToScreenCoordinates(button.localToStageCoordinates(new Vector2(5, 5)));
+        });
+        run(() -> {
+            Gdx.input.getInputProcessor().touchDown((int) confirm.x, (int) confirm.y, 0, 0);
+            Gdx.input.getInputProcessor().touchUp((int) confirm.x, (int) confirm.y, 0, 0);
+        });
+        gameThread.join(10000);
+        assertFalse("the game has ended", gameThread.isAlive());
+    }
+}
