@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -383,6 +384,13 @@ public class GameScreen implements Screen, InputProcessor {
 		});
 
 		pauseUi.addActor(pauseUIActor);
+		// While paused the pause menu has the input, so it hands BACK on to this screen.
+		pauseUi.addListener(new InputListener() {
+			@Override
+			public boolean keyDown(InputEvent event, int keycode) {
+				return GameScreen.this.keyDown(keycode);
+			}
+		});
 	}
 
 	@Override
@@ -944,7 +952,7 @@ public class GameScreen implements Screen, InputProcessor {
 			gameStage.getWorld().missionFailed = true;
 
 			if (!completeSoundPlayed) {
-				SoundManager.getInstance().play(Sounds.MISSION_COMPLETE);
+				SoundManager.getInstance().play(Sounds.MISSION_FAIL);
 				completeSoundPlayed = true;
 			}
 
@@ -1102,7 +1110,10 @@ public class GameScreen implements Screen, InputProcessor {
 		// leaves the key unconsumed.
 		if (keycode == Keys.BACK) {
 			if (mode == ScreenModes.PAUSE) {
+				// Resumes as the resume button does.
 				mode = ScreenModes.PLAY;
+				gameStage.getWorld().pause = false;
+				Gdx.input.setInputProcessor(inputMultiplexer);
 			} else if (mode == ScreenModes.PLAY) {
 				mode = ScreenModes.PAUSE;
 			}

@@ -8,6 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import org.junit.Assume;
 
+import java.awt.AWTException;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -135,6 +138,24 @@ public class GameDriver {
         frames(2);
     }
 
+    /**
+     * Clicks a window point (y down) with the real pointer, for code that polls the touch state
+     * (Gdx.input.justTouched) rather than taking events.
+     */
+    public static void click(int x, int y) {
+        try {
+            Robot robot = new Robot();
+            robot.mouseMove(x, y);
+            frames(2);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            frames(2);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            frames(3);
+        } catch (AWTException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Presses and releases a key through the current input processor. */
     public static void key(int keycode) {
         run(() -> {
@@ -157,7 +178,7 @@ public class GameDriver {
 
         @Override
         public void log(String tag, String message) {
-            if (tag.equals("Platform")) keep(tag, message);
+            if (tag.equals("Platform")) keep(tag, message); else System.out.println(tag + ": " + message);
         }
 
         @Override
