@@ -140,9 +140,11 @@ public class GameDriver {
 
     /**
      * Clicks a window point (y down) with the real pointer, for code that polls the touch state
-     * (Gdx.input.justTouched) rather than taking events.
+     * (Gdx.input.justTouched) rather than taking events. It waits out the double-tap interval first,
+     * so it is not taken as the second tap of an earlier one.
      */
     public static void click(int x, int y) {
+        sleep(500);
         try {
             Robot robot = new Robot();
             robot.mouseMove(x, y);

@@ -7,20 +7,24 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.daldebex.tdm.GameScreen.ScreenModes;
 import com.daldebex.tdm.game.Enums.GameObjects;
 import com.daldebex.tdm.game.MapRenderer;
 import com.daldebex.tdm.game.SoundManager;
+import com.daldebex.tdm.game.SpawnMaster;
 import com.daldebex.tdm.game.World;
 import com.daldebex.tdm.game.component.EnemyComponent;
 import com.daldebex.tdm.game.component.FlyingComponent;
 import com.daldebex.tdm.game.component.HealthComponent;
+import com.daldebex.tdm.game.component.PositionComponent;
 import com.daldebex.tdm.game.component.ProjectileComponent;
 import com.daldebex.tdm.game.component.SpawnerComponent;
 import com.daldebex.tdm.game.component.TowerComponent;
 import com.daldebex.tdm.game.tower.ITower;
 import com.daldebex.tdm.helper.DataHelper;
 import com.daldebex.tdm.ui.forms.TowerButton;
+import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,7 +62,7 @@ public class GameTest {
         stop();
     }
 
-    static GameScreen open(int level) {
+    public static GameScreen open(int level) {
         Object before = call(game::getScreen);
         run(() -> game.setScreen(new LoadingScreen(game, level, LoadingScreen.NextScreen.GAME)));
         waitFor(() -> game.getScreen() instanceof GameScreen && game.getScreen() != before, 10);
@@ -66,7 +70,7 @@ public class GameTest {
         return (GameScreen) call(game::getScreen);
     }
 
-    static World world(GameScreen screen) {
+    public static World world(GameScreen screen) {
         return screen.gameStage.getWorld();
     }
 
@@ -75,7 +79,7 @@ public class GameTest {
     }
 
     /** Window point (y down) of a map cell's centre. */
-    static Vector2 cell(GameScreen screen, int x, int y) {
+    public static Vector2 cell(GameScreen screen, int x, int y) {
         return call(() -> {
             Vector3 p = world(screen).getCamera().project(new Vector3(x * 128 + 64, y * 128 + 64, 0));
             return new Vector2(p.x, Gdx.graphics.getHeight() - p.y);
@@ -92,17 +96,17 @@ public class GameTest {
     }
 
     static final Family ENEMIES = Family.all(EnemyComponent.class).get();
-    static final Family TOWERS = Family.all(TowerComponent.class).get();
+    public static final Family TOWERS = Family.all(TowerComponent.class).get();
 
-    static List<com.daldebex.tdm.game.SpawnMaster> waves(GameScreen screen) {
-        return call(() -> world(screen).getEngine().getEntitiesFor(Family.all(SpawnerComponent.class).get()).first()
-                .getComponent(SpawnerComponent.class).spawnList);
+    /** The level's waves still to send; read on the render thread. */
+    static List<SpawnMaster> waves(GameScreen screen) {
+        return world(screen).getEngine().getEntitiesFor(Family.all(SpawnerComponent.class).get()).first()
+                .getComponent(SpawnerComponent.class).spawnList;
     }
 
     /** Holds the level's next wave back for an hour, so the test sends its own enemies. */
     static void holdWaves(GameScreen screen) {
-        List<com.daldebex.tdm.game.SpawnMaster> waves = waves(screen);
-        run(() -> waves.get(0).delay = 3600000);
+        run(() -> waves(screen).get(0).delay = 3600000);
     }
 
     static void enemy(GameScreen screen, GameObjects type, int health) {
@@ -110,12 +114,23 @@ public class GameTest {
     }
 
     /** Builds the level's tower at the cell through the tower menu. */
-    static ITower build(GameScreen screen, int x, int y, int towerIndex) {
+    public static ITower build(GameScreen screen, int x, int y, int towerIndex) {
         tapCell(screen, x, y);
         assertTrue(call(() -> MapRenderer.openTowerMenu));
         frames(2);
         tap(call(() -> screen.towerButtons.get(towerIndex)));
         return call(() -> MapRenderer.towers[x][y]);
+    }
+
+    public static TowerComponent towerOf(GameScreen screen, ITower tower) {
+        for (Entity entity : world(screen).getEngine().getEntitiesFor(TOWERS)) {
+            if (entity.getComponent(TowerComponent.class).tower == tower) return entity.getComponent(TowerComponent.class);
+        }
+        return null;
+    }
+
+    static CompositeActor form(Stage stage) {
+        return call(() -> (CompositeActor) stage.getActors().first());
     }
 
     static boolean playing(String music) {
@@ -177,5 +192,197 @@ public class GameTest {
 
         tapCell(screen, 1, 1);
         assertFalse("occupied", call(() -> MapRenderer.openTowerMenu));
+    }
+
+    @Test
+    public void wavesWaitTheirDelayThenSendEnemiesOneByOneAndForwardPaysTheTimeSaved() {
+        GameScreen screen = open(1);
+        int countdown = Integer.parseInt(call(() -> SpawnerComponent.queue));
+        assertTrue("countdown " + countdown, countdown >= 6);
+        int firstWaveSize = call(() -> waves(screen).get(0).spawnList.size());
+        assertEquals(GameObjects.ASKER_YESIL, call(() -> SpawnerComponent.nextSpawn.type));
+        assertEquals(firstWaveSize, (int) call(() -> SpawnerComponent.nextCount));
+        waitFor(() -> screen.nextEnemySiluetteList != null && screen.nextEnemySiluetteList.size() == 1, 2);
+        assertEquals(0, count(screen, ENEMIES));
+
+        int score = inWorld(screen, w -> w.score);
+        tap(screen.forwardButtonActor);
+        int bonus = inWorld(screen, w -> w.score) - score;
+        assertTrue("bonus " + bonus, bonus % 15 == 0 && bonus >= 15 * (countdown - 1) && bonus <= 15 * (countdown + 1));
+        assertEquals(1, count(screen, ENEMIES));
+        Vector2 start = call(() -> MapRenderer.getStartPosition());
+        Entity first = call(() -> world(screen).getEngine().getEntitiesFor(ENEMIES).first());
+        assertTrue(call(() -> first.getComponent(PositionComponent.class).position.dst(start) < 20));
+        waitFor(() -> world(screen).getEngine().getEntitiesFor(ENEMIES).size() == 2, 3);
+        waitFor(() -> waves(screen).size() == 19, 10);
+        assertEquals(firstWaveSize, count(screen, ENEMIES));
+        assertEquals("19", call(() -> SpawnerComponent.bigQueue));
+
+        run(() -> world(screen).gameSpeed = 4);
+        frames(2);
+        int fast = Integer.parseInt(call(() -> SpawnerComponent.queue));
+        assertTrue("countdown at 4x " + fast, fast <= 2);
+    }
+
+    @Test
+    public void soldiersWalkAndPlanesFlyToTheBaseEachCostingALifeAnd100Points() {
+        GameScreen screen = open(1);
+        holdWaves(screen);
+        run(() -> {
+            world(screen).gameSpeed = 4;
+            world(screen).score = 1000;
+        });
+        enemy(screen, GameObjects.ASKER_YESIL, 5);
+        enemy(screen, GameObjects.UCAK_1, 5);
+        assertEquals(1, count(screen, Family.all(FlyingComponent.class).get()));
+        waitFor(() -> world(screen).getEngine().getEntitiesFor(ENEMIES).size() == 0, 30);
+        assertEquals(1, (int) inWorld(screen, w -> w.health));
+        assertEquals(800, (int) inWorld(screen, w -> w.score));
+        assertFalse(inWorld(screen, w -> w.missionFailed));
+
+        enemy(screen, GameObjects.TANK_YESIL, 5);
+        waitFor(() -> world(screen).missionFailed, 30);
+        assertEquals(0, (int) inWorld(screen, w -> w.health));
+    }
+
+    @Test
+    public void towersKillEnemiesInRangeForCoinsAndScoreAndTanksDestroyTowers() {
+        GameScreen screen = open(1);
+        holdWaves(screen);
+        ITower turret = build(screen, 2, 2, 1);
+        ITower green = build(screen, 4, 2, 0);
+        int money = inWorld(screen, w -> w.money);
+        int score = inWorld(screen, w -> w.score);
+
+        enemy(screen, GameObjects.UCAK_2, 6);
+        boolean[] seen = new boolean[2];
+        long end = System.currentTimeMillis() + 20000;
+        while (count(screen, ENEMIES) > 0 && System.currentTimeMillis() < end) {
+            seen[0] |= count(screen, Family.all(ProjectileComponent.class).get()) > 0;
+            seen[1] |= call(() -> world(screen).effectList.size > 0);
+            sleep(20);
+        }
+        seen[1] |= call(() -> world(screen).effectList.size > 0);
+        assertEquals(0, count(screen, ENEMIES));
+        assertTrue("bullets fired", seen[0]);
+        assertTrue("hit effects shown", seen[1]);
+        assertEquals(3, (int) inWorld(screen, w -> w.health));
+        assertEquals(money + 8, (int) inWorld(screen, w -> w.money));
+        assertEquals(score + 10, (int) inWorld(screen, w -> w.score));
+        TowerComponent greenTower = call(() -> towerOf(screen, green));
+        assertNull("a ground tower does not lock on planes", call(() -> greenTower.target));
+
+        run(() -> {
+            for (Entity tower : world(screen).getEngine().getEntitiesFor(TOWERS)) {
+                tower.getComponent(HealthComponent.class).health = 1;
+            }
+            world(screen).createEnemy(GameObjects.TANK_BEYAZ, 100000, 20, 15);
+        });
+        waitFor(() -> world(screen).getEngine().getEntitiesFor(TOWERS).size() < 2, 20);
+        assertTrue(call(() -> MapRenderer.towers[2][2] == null || MapRenderer.towers[4][2] == null));
+        assertNotNull(turret);
+    }
+
+    @Test
+    public void aTappedTowerShowsItsRangeAndIsUpgradedAndSold() {
+        GameScreen screen = open(1);
+        holdWaves(screen);
+        ITower tower = build(screen, 1, 1, 1);
+        TowerComponent component = call(() -> towerOf(screen, tower));
+        Vector2 point = cell(screen, 1, 1);
+        click((int) point.x, (int) point.y);
+        assertTrue(call(() -> component.showRange && screen.openTowerButtons));
+        assertTrue(call(() -> screen.btnSell.isVisible() && screen.btnUpgrade.isVisible()));
+        assertEquals("$35", call(() -> screen.sellCost.getText()));
+        assertEquals("$80", call(() -> screen.upgradeCost.getText()));
+
+        int money = inWorld(screen, w -> w.money);
+        int score = inWorld(screen, w -> w.score);
+        int range = tower.getRange();
+        tap(screen.btnUpgrade);
+        assertEquals(2, (int) call(tower::getLevel));
+        assertTrue(call(tower::getRange) > range);
+        assertEquals(money - 80, (int) inWorld(screen, w -> w.money));
+        assertEquals(score + tower.getScore(), (int) inWorld(screen, w -> w.score));
+        assertEquals("$100", call(() -> screen.upgradeCost.getText()));
+        assertSame(ITower.ranks.get(1), call(tower::getRankSprite));
+
+        run(() -> world(screen).money = 100000);
+        for (int level = 3; level <= 5; level++) {
+            tap(screen.btnUpgrade);
+        }
+        assertEquals(5, (int) call(tower::getLevel));
+        click((int) point.x, (int) point.y);
+        assertTrue(call(() -> screen.openTowerMaxLevel && !screen.btnUpgrade.isVisible() && screen.btnUpgradeDeactive.isVisible()));
+
+        money = inWorld(screen, w -> w.money);
+        int refund = call(tower::getSellCost);
+        tap(screen.btnSell);
+        assertEquals(0, count(screen, TOWERS));
+        assertNull(call(() -> MapRenderer.towers[1][1]));
+        assertEquals(money + refund, (int) inWorld(screen, w -> w.money));
+    }
+
+    @Test
+    public void speedButtonCyclesOneTwoFourAndTheGameRunsAtThatSpeed() {
+        GameScreen screen = open(1);
+        assertTrue(call(() -> screen.x1.isVisible() && !screen.x2.isVisible()));
+        tap(screen.x1);
+        assertEquals(2, (int) inWorld(screen, w -> w.gameSpeed));
+        assertTrue(call(() -> screen.x2.isVisible() && !screen.x1.isVisible()));
+        tap(screen.x2);
+        assertEquals(4, (int) inWorld(screen, w -> w.gameSpeed));
+        int countdown = Integer.parseInt(call(() -> SpawnerComponent.queue));
+        assertTrue("7 s wave delay at 4x: " + countdown, countdown <= 2);
+        tap(screen.x4);
+        assertEquals(1, (int) inWorld(screen, w -> w.gameSpeed));
+        assertTrue(call(() -> screen.x1.isVisible()));
+    }
+
+    @Test
+    public void pauseMenuStopsTheWorldAndItsWarningsAskBeforeRestartOrQuit() {
+        GameScreen screen = open(1);
+        holdWaves(screen);
+        enemy(screen, GameObjects.ASKER_YESIL, 5);
+        tap(screen.pauseButton);
+        assertEquals(ScreenModes.PAUSE, call(() -> screen.mode));
+        assertTrue(inWorld(screen, w -> w.pause));
+        Vector2 at = call(() -> new Vector2(world(screen).getEngine().getEntitiesFor(ENEMIES).first()
+                .getComponent(PositionComponent.class).position));
+        sleep(300);
+        assertEquals(at, call(() -> world(screen).getEngine().getEntitiesFor(ENEMIES).first()
+                .getComponent(PositionComponent.class).position));
+
+        CompositeActor pauseForm = form(screen.pauseUi);
+        CompositeActor warning = form(screen.quitWarningStage);
+        tap(pauseForm.getItem("resumeButton"));
+        assertEquals(ScreenModes.PLAY, call(() -> screen.mode));
+        assertFalse(inWorld(screen, w -> w.pause));
+
+        key(Input.Keys.BACK);
+        assertEquals(ScreenModes.PAUSE, call(() -> screen.mode));
+        key(Input.Keys.BACK);
+        assertEquals(ScreenModes.PLAY, call(() -> screen.mode));
+        assertFalse(inWorld(screen, w -> w.pause));
+
+        run(() -> game.pause());
+        frames(2);
+        assertEquals(ScreenModes.PAUSE, call(() -> screen.mode));
+        assertTrue(inWorld(screen, w -> w.pause));
+
+        tap(pauseForm.getItem("restartLevelButton"));
+        assertEquals(ScreenModes.RESTART_WARNING, call(() -> screen.mode));
+        tap(warning.getItem("cancelButton"));
+        assertEquals(ScreenModes.PAUSE, call(() -> screen.mode));
+        tap(pauseForm.getItem("restartLevelButton"));
+        tap(warning.getItem("confirmButton"));
+        waitFor(() -> game.getScreen() instanceof GameScreen && game.getScreen() != screen, 10);
+
+        GameScreen again = (GameScreen) call(game::getScreen);
+        tap(again.pauseButton);
+        tap(form(again.pauseUi).getItem("mainMenuButton"));
+        assertEquals(ScreenModes.QUIT_WARNING, call(() -> again.mode));
+        tap(form(again.quitWarningStage).getItem("confirmButton"));
+        assertTrue(call(game::getScreen) instanceof MainMenuScreen);
     }
 }
