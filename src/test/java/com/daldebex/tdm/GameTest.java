@@ -8,6 +8,8 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.daldebex.tdm.GameScreen.ScreenModes;
 import com.daldebex.tdm.game.Enums.GameObjects;
 import com.daldebex.tdm.game.MapRenderer;
@@ -23,6 +25,7 @@ import com.daldebex.tdm.game.component.SpawnerComponent;
 import com.daldebex.tdm.game.component.TowerComponent;
 import com.daldebex.tdm.game.tower.ITower;
 import com.daldebex.tdm.helper.DataHelper;
+import com.daldebex.tdm.ui.forms.ActorFont;
 import com.daldebex.tdm.ui.forms.TowerButton;
 import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 import org.junit.AfterClass;
@@ -370,6 +373,13 @@ public class GameTest {
         assertEquals(ScreenModes.PAUSE, call(() -> screen.mode));
         assertTrue(inWorld(screen, w -> w.pause));
 
+        tap(screen.btnMusicPassive);
+        assertFalse(call(Settings::isMusicActive));
+        assertFalse(playing("tdww-battle-theme"));
+        tap(screen.btnMusicActive);
+        assertTrue(call(Settings::isMusicActive));
+        assertTrue(playing("tdww-battle-theme"));
+
         tap(pauseForm.getItem("restartLevelButton"));
         assertEquals(ScreenModes.RESTART_WARNING, call(() -> screen.mode));
         tap(warning.getItem("cancelButton"));
@@ -384,5 +394,125 @@ public class GameTest {
         assertEquals(ScreenModes.QUIT_WARNING, call(() -> again.mode));
         tap(form(again.quitWarningStage).getItem("confirmButton"));
         assertTrue(call(game::getScreen) instanceof MainMenuScreen);
+    }
+
+    /** Sends every remaining wave at once, with no enemy left on the map. */
+    static void clearWaves(GameScreen screen) {
+        run(() -> waves(screen).clear());
+        waitFor(() -> screen.mode == ScreenModes.LEVEL_CLEARED, 5);
+        frames(2);
+    }
+
+    static boolean shown(Table table, String text) {
+        return call(() -> {
+            for (Cell cell : table.getCells()) {
+                if (cell.getActor() instanceof ActorFont && ((ActorFont) cell.getActor()).getText().equals(text)) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aClearedLevelTotalsItsScoreShowsStarsUnlocksTheNextAndKeepsTheBest() {
+        GameScreen screen = open(1);
+        run(() -> world(screen).score = 6000);
+        long interstitials = logged("showInterstitialAd");
+        clearWaves(screen);
+        assertTrue(shown(screen.levelClearTable, "7900"));
+        assertTrue(call(() -> !screen.star1.isVisible() && screen.star2.isVisible() && !screen.star3.isVisible()));
+        assertSame(screen.levelCleared, call(Gdx.input::getInputProcessor));
+        assertEquals(1, logged("submitScore 1 7900"));
+        assertEquals(1, played.stream().filter("mission-complete"::equals).count());
+        assertTrue(call(() -> DataHelper.getInstance().getPref().getBoolean("level_2_open")));
+        assertEquals(7900, (int) call(() -> DataHelper.getInstance().getPref().getInteger("level_1_userscore")));
+
+        tap(form(screen.levelCleared).getItem("restartLevelButton"));
+        waitFor(() -> game.getScreen() instanceof GameScreen && game.getScreen() != screen, 10);
+        GameScreen again = (GameScreen) call(game::getScreen);
+        assertEquals(1, (int) again.level);
+        run(() -> world(again).score = 100);
+        clearWaves(again);
+        assertTrue(call(() -> again.star1.isVisible() && !again.star2.isVisible()));
+        assertEquals(7900, (int) call(() -> DataHelper.getInstance().getPref().getInteger("level_1_userscore")));
+        tap(form(again.levelCleared).getItem("nextLevelButton"));
+        waitFor(() -> game.getScreen() instanceof GameScreen && ((GameScreen) game.getScreen()).level == 2, 10);
+        assertEquals(interstitials + 1, logged("showInterstitialAd"));
+
+        GameScreen second = (GameScreen) call(game::getScreen);
+        clearWaves(second);
+        tap(form(second.levelCleared).getItem("mainMenuButton"));
+        assertTrue(call(game::getScreen) instanceof LevelSelectScreen);
+
+        GameScreen last = open(100);
+        clearWaves(last);
+        assertTrue(call(() -> last.star3.isVisible() || last.star2.isVisible() || last.star1.isVisible()));
+        tap(form(last.levelCleared).getItem("nextLevelButton"));
+        assertTrue(call(game::getScreen) instanceof LevelSelectScreen);
+    }
+
+    /** Sends one fast soldier to a base with one life left. */
+    static void failLevel(GameScreen screen) {
+        holdWaves(screen);
+        run(() -> {
+            world(screen).health = 1;
+            world(screen).gameSpeed = 4;
+            world(screen).createEnemy(GameObjects.ASKER_YESIL, 5, 8, 60);
+        });
+        waitFor(() -> screen.mode == ScreenModes.LEVEL_FAIL, 20);
+        frames(2);
+    }
+
+    @Test
+    public void aFailedLevelShowsTheFailFormWithItsSoundThenRestartsOrCloses() {
+        GameScreen screen = open(1);
+        played.clear();
+        failLevel(screen);
+        assertEquals(0, (int) inWorld(screen, w -> w.health));
+        assertSame(screen.levelFail, call(Gdx.input::getInputProcessor));
+        assertEquals(java.util.Collections.singletonList("mission-fail"), played);
+        assertTrue(logged("sendActivity GamePlay: Level 1 Fail..") >= 1);
+        tap(form(screen.levelFail).getItem("restartLevelButton"));
+        waitFor(() -> game.getScreen() instanceof GameScreen && game.getScreen() != screen, 10);
+
+        GameScreen again = (GameScreen) call(game::getScreen);
+        assertEquals(3, (int) inWorld(again, w -> w.health));
+        failLevel(again);
+        tap(form(again.levelFail).getItem("closeButton"));
+        assertTrue(call(game::getScreen) instanceof LevelSelectScreen);
+    }
+
+    static void drag(int x, int y, int dx, int dy) {
+        run(() -> Gdx.input.getInputProcessor().touchDown(x, y, 0, 0));
+        for (int step = 1; step <= 10; step++) {
+            int s = step;
+            run(() -> Gdx.input.getInputProcessor().touchDragged(x + dx * s / 10, y + dy * s / 10, 0));
+        }
+        run(() -> Gdx.input.getInputProcessor().touchUp(x + dx, y + dy, 0, 0));
+        frames(2);
+    }
+
+    @Test
+    public void draggingPansTheMapWithinItsBoundsAndDoubleTapZooms() {
+        GameScreen screen = open(1);
+        holdWaves(screen);
+        Vector3 start = call(() -> world(screen).getCamera().position.cpy());
+        drag(640, 300, 0, 30);
+        float y = call(() -> world(screen).getCamera().position.y);
+        assertTrue("panned " + y, y > start.y);
+        drag(640, 300, 0, 300);
+        y = call(() -> world(screen).getCamera().position.y);
+        assertTrue("within the map's top " + y, y > start.y && y <= 768 - 360);
+        drag(640, 300, 200, 0);
+        assertEquals(start.x, call(() -> world(screen).getCamera().position.x), 0);
+
+        sleep(500);
+        Vector2 path = cell(screen, 1, 3);
+        tap((int) path.x, (int) path.y);
+        tap((int) path.x, (int) path.y);
+        assertEquals(0.5f, call(() -> world(screen).getCamera().zoom), 0);
+        sleep(500);
+        tap((int) path.x, (int) path.y);
+        tap((int) path.x, (int) path.y);
+        assertEquals(1f, call(() -> world(screen).getCamera().zoom), 0);
     }
 }
