@@ -180,7 +180,7 @@ public class GameDriver {
 
         @Override
         public void log(String tag, String message) {
-            if (tag.equals("Platform")) keep(tag, message); else System.out.println(tag + ": " + message);
+            if (tag.equals("Platform")) keep(tag, message);
         }
 
         @Override
