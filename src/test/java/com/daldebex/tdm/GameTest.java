@@ -275,14 +275,23 @@ public class GameTest {
         TowerComponent greenTower = call(() -> towerOf(screen, green));
         assertNull("a ground tower does not lock on planes", call(() -> greenTower.target));
 
+        run(() -> world(screen).money = 1000);
+        build(screen, 5, 2, 2);
         run(() -> {
             for (Entity tower : world(screen).getEngine().getEntitiesFor(TOWERS)) {
                 tower.getComponent(HealthComponent.class).health = 1;
             }
             world(screen).createEnemy(GameObjects.TANK_BEYAZ, 100000, 20, 15);
         });
-        waitFor(() -> world(screen).getEngine().getEntitiesFor(TOWERS).size() < 2, 20);
-        assertTrue(call(() -> MapRenderer.towers[2][2] == null || MapRenderer.towers[4][2] == null));
+        waitFor(() -> {
+            for (Entity shot : world(screen).getEngine().getEntitiesFor(Family.all(ProjectileComponent.class).get())) {
+                ProjectileComponent rocket = shot.getComponent(ProjectileComponent.class);
+                if (rocket.type == ProjectileComponent.Type.ROCKET_SMALL && rocket.pathParticleEffect != null) return true;
+            }
+            return false;
+        }, 20);
+        waitFor(() -> world(screen).getEngine().getEntitiesFor(TOWERS).size() < 3, 20);
+        assertTrue(call(() -> MapRenderer.towers[2][2] == null || MapRenderer.towers[4][2] == null || MapRenderer.towers[5][2] == null));
         assertNotNull(turret);
     }
 
