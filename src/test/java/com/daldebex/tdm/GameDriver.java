@@ -5,6 +5,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.daldebex.tdm.game.SoundManager;
+import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import org.junit.Assume;
 
@@ -121,21 +124,40 @@ public class GameDriver {
 
     /** Touches the actor's centre through the current input processor, as a finger would. */
     public static void tap(Actor actor) {
-        Vector2 point = call(() -> {
+        Vector2 point = centreOf(actor);
+        tap((int) point.x, (int) point.y);
+    }
+
+    /** The window point (y down) of the shown actor's centre. */
+    public static Vector2 centreOf(Actor actor) {
+        return call(() -> {
             assertTrue("tapped actor is shown", actor.isVisible() && actor.getStage() != null);
             Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
             return actor.getStage().stageToScreenCoordinates(p);
         });
-        tap((int) point.x, (int) point.y);
     }
 
     /** Touches a window point (y down) through the current input processor. */
     public static void tap(int x, int y) {
+        touch(x, y);
+        frames(2);
+    }
+
+    /** Touches a window point without waiting for the frames after it. */
+    public static void touch(int x, int y) {
         run(() -> {
             Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
             Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
         });
-        frames(2);
+    }
+
+    /** The layout a stage was given first, such as a dialog or a form. */
+    public static CompositeActor form(Stage stage) {
+        return call(() -> (CompositeActor) stage.getActors().first());
+    }
+
+    public static boolean playing(String music) {
+        return call(() -> SoundManager.getInstance().fxMusic.get(music).isPlaying());
     }
 
     /**

@@ -7,7 +7,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.daldebex.tdm.GameScreen.ScreenModes;
@@ -130,14 +129,6 @@ public class GameTest {
             if (entity.getComponent(TowerComponent.class).tower == tower) return entity.getComponent(TowerComponent.class);
         }
         return null;
-    }
-
-    static CompositeActor form(Stage stage) {
-        return call(() -> (CompositeActor) stage.getActors().first());
-    }
-
-    static boolean playing(String music) {
-        return call(() -> SoundManager.getInstance().fxMusic.get(music).isPlaying());
     }
 
     @Test

@@ -1,15 +1,12 @@
 package com.daldebex.tdm;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.daldebex.tdm.game.SoundManager;
 import com.daldebex.tdm.helper.DataHelper;
 import com.daldebex.tdm.ui.forms.LevelSelectButton;
-import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,10 +45,6 @@ public class MenuTest {
 
     private static MainMenuScreen menu() {
         return (MainMenuScreen) call(game::getScreen);
-    }
-
-    private static boolean playing(String music) {
-        return call(() -> SoundManager.getInstance().fxMusic.get(music).isPlaying());
     }
 
     private static String savedPreferences() throws Exception {

@@ -3,7 +3,6 @@ package com.daldebex.tdm;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,7 +29,7 @@ public class QuitDialogTest {
     @Test
     public void backOpensTheQuitDialogCancelClosesItConfirmExits() throws InterruptedException {
         MainMenuScreen menu = (MainMenuScreen) call(game::getScreen);
-        CompositeActor dialog = (CompositeActor) call(() -> menu.quitWarningStage.getActors().first());
+        CompositeActor dialog = form(menu.quitWarningStage);
 
         key(Input.Keys.BACK);
         assertTrue(call(() -> menu.quitWarning && Gdx.input.getInputProcessor() == menu.quitWarningStage));
@@ -43,14 +42,8 @@ public class QuitDialogTest {
 
         key(Input.Keys.BACK);
         Thread gameThread = call(Thread::currentThread);
-        Vector2 confirm = call(() -> {
-            Actor button = dialog.getItem("confirmButton");
-            return menu.quitWarningStage.stageToScreenCoordinates(button.localToStageCoordinates(new Vector2(5, 5)));
-        });
-        run(() -> {
-            Gdx.input.getInputProcessor().touchDown((int) confirm.x, (int) confirm.y, 0, 0);
-            Gdx.input.getInputProcessor().touchUp((int) confirm.x, (int) confirm.y, 0, 0);
-        });
+        Vector2 confirm = centreOf(dialog.getItem("confirmButton"));
+        touch((int) confirm.x, (int) confirm.y);
         gameThread.join(10000);
         assertFalse("the game has ended", gameThread.isAlive());
     }
