@@ -28,6 +28,8 @@ public class PlatformStandIn implements IAdsController, ActionResolver {
     @Override
     public void showInterstitialAd(Runnable then) {
         log("showInterstitialAd");
+        // Nothing is shown, so the ad counts as closed at once.
+        if (then != null) then.run();
     }
 
     @Override

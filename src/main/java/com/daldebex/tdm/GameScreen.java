@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.daldebex.tdm.LoadingScreen.NextScreen;
 import com.daldebex.tdm.game.CameraDetector;
 import com.daldebex.tdm.game.GameStage;
@@ -118,8 +119,9 @@ public class GameScreen implements Screen, InputProcessor {
 		super();
 		this.game = game;
 		this.level = level;
-		// Written without a flush; it persists with the next flush of these preferences.
-		DataHelper.getInstance().getPref().putInteger("max_level", level);
+		// Keeps the highest level opened. Written without a flush; it persists with the next flush
+		// of these preferences.
+		DataHelper.getInstance().getPref().putInteger("max_level", Math.max(level, DataHelper.getInstance().getPref().getInteger("max_level")));
 		init();
 	}
 
@@ -329,6 +331,7 @@ public class GameScreen implements Screen, InputProcessor {
 				game.getActionResolver().sendActivity("GamePlay", "Level " + level + " Exited..");
 				super.touchUp(event, x, y, pointer, button);
 				game.showInterstitialAd(null);
+				dispose();
 			}
 		});
 
@@ -626,7 +629,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 			openTowerMaxLevel = false;
 		}
-		upgradeCost.setPosition(TdmGame.GAME_WIDTH - 20 - sellCost.getWidth(), btnSell.getY() - 10);
+		upgradeCost.setPosition(TdmGame.GAME_WIDTH - 20 - upgradeCost.getWidth(), btnSell.getY() - 10);
 		sellCost.setPosition(10, btnSell.getY() - 10);
 
 		gameUi.addActor(upgradeCost);
@@ -1079,7 +1082,6 @@ public class GameScreen implements Screen, InputProcessor {
 	@Override
 	public void dispose() {
 
-		gameStage.dispose();
 		gameUi.dispose();
 		pauseUi.dispose();
 		quitWarningStage.dispose();
@@ -1088,6 +1090,10 @@ public class GameScreen implements Screen, InputProcessor {
 		MapRenderer.dispose();
 		gameStage.getWorld().dispose();
 		gameStage.dispose();
+		// The speed, sell and upgrade buttons each own their texture.
+		for (GameComponentButton button : new GameComponentButton[]{x1, x2, x4, btnSell, btnUpgrade, btnUpgradeDeactive}) {
+			if (button != null) ((SpriteDrawable) button.getStyle().imageUp).getSprite().getTexture().dispose();
+		}
 	}
 
 	public void missionFailed() {

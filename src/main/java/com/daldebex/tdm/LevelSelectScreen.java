@@ -55,9 +55,10 @@ public class LevelSelectScreen implements Screen {
     public LevelSelectScreen(final TdmGame game) {
 
         this.game = game;
-        // Opens on the page holding the highest reached level. For example, max_level 17 gives 17
-        // / 15 = 1, which shows levels 16 to 30. A missing key reads as 0, which gives page 0.
-        this.currentPage = DataHelper.getInstance().getPref().getInteger("max_level") / pageSize;
+        // Opens on the page holding the highest reached level. For example, max_level 17 gives 16
+        // / 15 = 1, which shows levels 16 to 30, and max_level 15 gives page 0. A missing key reads
+        // as 0, which gives page 0.
+        this.currentPage = (DataHelper.getInstance().getPref().getInteger("max_level") - 1) / pageSize;
 
         SceneLoader sceneLoader = new SceneLoader();
         form = new Stage();
@@ -238,7 +239,7 @@ public class LevelSelectScreen implements Screen {
             // A level with no "_open" key reads as false, so it counts as locked.
             final boolean isLevelLocked = !pref.getBoolean("level_" + finalIndex + "_open");
             if (!isLevelLocked) {
-                Level level = LevelManager.getInstance().getLevel(finalIndex);
+                Level level = LevelManager.getInstance().getLevel(finalIndex - 1);
                 int userScore = pref.getInteger("level_" + finalIndex + "_userscore");
                 int star1Limit = level.star_1_limit;
                 int star2Limit = level.star_2_limit;
@@ -285,8 +286,9 @@ public class LevelSelectScreen implements Screen {
             prevPage.setVisible(false);
         }
 
-        // With 40 levels, 40 / 15 = 2, so page 2 (levels 31 to 40) has no next arrow.
-        if (currentPage >= Integer.valueOf(LevelManager.levelSize / pageSize)) {
+        // With 40 levels, 39 / 15 = 2, so page 2 (levels 31 to 40) has no next arrow; with 45,
+        // page 2 (levels 31 to 45) is the last as well.
+        if (currentPage >= Integer.valueOf((LevelManager.levelSize - 1) / pageSize)) {
             nextPage.setVisible(false);
         }
 

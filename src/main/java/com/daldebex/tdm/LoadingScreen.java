@@ -83,11 +83,12 @@ public class LoadingScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Replaced for good once the next screen is set.
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 }

@@ -355,6 +355,7 @@ public class MainMenuScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        form.dispose();
+        quitWarningStage.dispose();
     }
 }

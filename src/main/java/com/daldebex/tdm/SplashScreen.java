@@ -33,12 +33,13 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		splashStage.dispose();
 	}
 
 	@Override
 	public void hide() {
-
+		// The splash is shown once, so it is released when the main menu replaces it.
+		dispose();
 	}
 
 	@Override

@@ -130,6 +130,9 @@ public class TdmGame extends Game implements IAdsController {
                                     setScreen(new MainMenuScreen(TdmGame.this));
                                 }
                             }, ((float) SPLASH_SURE - currentTime) / 1000f);
+                        } else {
+                            // The splash has already shown for its time, so the menu follows now.
+                            setScreen(new MainMenuScreen(TdmGame.this));
                         }
                     }
                 });
@@ -163,6 +166,8 @@ public class TdmGame extends Game implements IAdsController {
     public void dispose() {
         FontHelper.disposeAll();
         SoundManager.disposeAll();
+        batch.dispose();
+        bgTexture.dispose();
         Gdx.app.exit();
     };
 
@@ -192,9 +197,12 @@ public class TdmGame extends Game implements IAdsController {
 
     @Override
     public void showInterstitialAd(final Runnable then) {
-        // The ad is forwarded only when connected. Otherwise nothing happens.
+        // The ad is forwarded only when connected, and the controller runs then after it.
+        // Otherwise then runs at once.
         if (isNetworkConnected())
-            getAdsController().showInterstitialAd(null);
+            getAdsController().showInterstitialAd(then);
+        else if (then != null)
+            then.run();
     }
 
     @Override

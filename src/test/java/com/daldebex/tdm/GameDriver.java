@@ -35,6 +35,8 @@ public class GameDriver {
     public static final List<String> log = new CopyOnWriteArrayList<String>();
     /** The first screen the game showed, and how long it showed before the main menu. */
     public static Object firstScreen;
+    /** The splash's layout, read while it shows (the splash is released when the menu replaces it). */
+    public static Actor splashLayout;
     public static long firstScreenMillis;
 
     /** Starts the game on fresh preferences and waits for the main menu. */
@@ -57,6 +59,7 @@ public class GameDriver {
         waitFor(() -> game.getScreen() != null, 20);
         long shown = System.currentTimeMillis();
         firstScreen = call(game::getScreen);
+        splashLayout = call(() -> ((SplashScreen) firstScreen).splashStage.getActors().first());
         waitFor(() -> game.getScreen() instanceof MainMenuScreen, 20);
         firstScreenMillis = System.currentTimeMillis() - shown;
         return game;

@@ -5,6 +5,10 @@ import com.badlogic.ashley.core.Family;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -13,6 +17,7 @@ import com.daldebex.tdm.GameScreen.ScreenModes;
 import com.daldebex.tdm.game.Enums.GameObjects;
 import com.daldebex.tdm.game.MapRenderer;
 import com.daldebex.tdm.game.SoundManager;
+import com.daldebex.tdm.game.Spawn;
 import com.daldebex.tdm.game.SpawnMaster;
 import com.daldebex.tdm.game.World;
 import com.daldebex.tdm.game.component.EnemyComponent;
@@ -134,7 +139,9 @@ public class GameTest {
     @Test
     public void levelStartShowsTheMapHudAndBattleTheme() {
         long hidden = logged("hideBannerAd");
+        run(() -> DataHelper.getInstance().getPref().putInteger("max_level", 7));
         GameScreen screen = open(1);
+        assertEquals("replaying keeps the highest level", 7, (int) call(() -> DataHelper.getInstance().getPref().getInteger("max_level")));
         assertEquals(hidden + 1, logged("hideBannerAd"));
         assertTrue(logged("sendScreen GameScreen-Level-1") >= 1);
         assertTrue(logged("sendActivity GamePlay: Level 1 started..") >= 1);
@@ -199,6 +206,12 @@ public class GameTest {
         waitFor(() -> screen.nextEnemySiluetteList != null && screen.nextEnemySiluetteList.size() == 1, 2);
         assertEquals(0, count(screen, ENEMIES));
 
+        tap(screen.pauseButton);
+        sleep(3000);
+        tap(form(screen.pauseUi).getItem("resumeButton"));
+        assertEquals("a paused wave keeps its time", countdown, Integer.parseInt(call(() -> SpawnerComponent.queue)), 1);
+        sleep(2000);
+        countdown = Integer.parseInt(call(() -> SpawnerComponent.queue));
         int score = inWorld(screen, w -> w.score);
         tap(screen.forwardButtonActor);
         int bonus = inWorld(screen, w -> w.score) - score;
@@ -216,6 +229,16 @@ public class GameTest {
         frames(2);
         int fast = Integer.parseInt(call(() -> SpawnerComponent.queue));
         assertTrue("countdown at 4x " + fast, fast <= 2);
+
+        run(() -> {
+            waves(screen).clear();
+            waves(screen).add(new SpawnMaster(3600000, new java.util.LinkedList<Spawn>(java.util.Collections.singletonList(
+                    new Spawn(900, 5, 8, 15, GameObjects.ASKER_YESIL)))));
+        });
+        int enemies = count(screen, ENEMIES);
+        tap(screen.forwardButtonActor);
+        assertEquals("a last wave of one is sent", enemies + 1, count(screen, ENEMIES));
+        assertEquals("0", call(() -> SpawnerComponent.bigQueue));
     }
 
     @Test
@@ -243,6 +266,19 @@ public class GameTest {
     public void towersKillEnemiesInRangeForCoinsAndScoreAndTanksDestroyTowers() {
         GameScreen screen = open(1);
         holdWaves(screen);
+        long[] added = new long[1];
+        ParticleEffectPool.PooledEffect blast = call(() -> {
+            ParticleEffect template = new ParticleEffect();
+            template.load(Gdx.files.internal("particles/duman/effect-blast"), Gdx.files.internal("particles/duman"));
+            ParticleEffectPool.PooledEffect effect = new ParticleEffectPool(template, 1, 1).obtain();
+            world(screen).effectList.add(effect);
+            added[0] = System.nanoTime();
+            return effect;
+        });
+        sleep(120);
+        float[] progress = call(() -> new float[]{blast.getEmitters().first().getPercentComplete(), (System.nanoTime() - added[0]) / 1e6f});
+        assertTrue("a 300 ms blast runs at real time: " + progress[0] + " after " + progress[1] + " ms",
+                progress[0] <= (progress[1] + 60) / 300f);
         ITower turret = build(screen, 2, 2, 1);
         ITower green = build(screen, 4, 2, 0);
         int money = inWorld(screen, w -> w.money);
@@ -376,6 +412,8 @@ public class GameTest {
         tap(screen.btnMusicPassive);
         assertFalse(call(Settings::isMusicActive));
         assertFalse(playing("tdww-battle-theme"));
+        run(() -> SoundManager.getInstance().playMusic(SoundManager.Musics.BATTLE_THEME));
+        assertFalse("music stays off with sound on", playing("tdww-battle-theme"));
         tap(screen.btnMusicActive);
         assertTrue(call(Settings::isMusicActive));
         assertTrue(playing("tdww-battle-theme"));
@@ -481,6 +519,38 @@ public class GameTest {
         assertTrue(call(game::getScreen) instanceof LevelSelectScreen);
     }
 
+    @Test
+    public void playingALevelAndLeavingItReleasesItsTexturesAndBatches() {
+        run(() -> {
+            DataHelper.getInstance().getPref().putInteger("max_level", 0);
+            game.setScreen(new MainMenuScreen(game));
+        });
+        int[] settled = null;
+        for (int round = 0; round < 3; round++) {
+            MainMenuScreen menu = (MainMenuScreen) call(game::getScreen);
+            tap(call(() -> menu.form.getActors().peek()));
+            waitFor(() -> game.getScreen() instanceof LevelSelectScreen, 10);
+            LevelSelectScreen select = (LevelSelectScreen) call(game::getScreen);
+            tap(call(() -> select.table.getCells().first().getActor()));
+            waitFor(() -> game.getScreen() instanceof GameScreen, 10);
+            GameScreen screen = (GameScreen) call(game::getScreen);
+            holdWaves(screen);
+            build(screen, 1, 1, 0);
+            Vector2 point = cell(screen, 1, 1);
+            click((int) point.x, (int) point.y);
+            assertTrue(call(() -> screen.openTowerButtons));
+            enemy(screen, GameObjects.ASKER_YESIL, 5);
+            tap(screen.pauseButton);
+            tap(form(screen.pauseUi).getItem("mainMenuButton"));
+            tap(form(screen.quitWarningStage).getItem("confirmButton"));
+            assertTrue(call(game::getScreen) instanceof MainMenuScreen);
+            frames(2);
+            int[] live = call(() -> new int[]{Texture.getNumManagedTextures(), ShaderProgram.getNumManagedShaderPrograms()});
+            if (settled != null) assertArrayEquals("textures and batches alive", settled, live);
+            if (round == 1) settled = live;
+        }
+    }
+
     static void drag(int x, int y, int dx, int dy) {
         run(() -> Gdx.input.getInputProcessor().touchDown(x, y, 0, 0));
         for (int step = 1; step <= 10; step++) {
@@ -506,13 +576,18 @@ public class GameTest {
         assertEquals(start.x, call(() -> world(screen).getCamera().position.x), 0);
 
         sleep(500);
-        Vector2 path = cell(screen, 1, 3);
-        tap((int) path.x, (int) path.y);
-        tap((int) path.x, (int) path.y);
+        Vector2 tree = cell(screen, 8, 5);
+        tap((int) tree.x, (int) tree.y);
+        tap((int) tree.x, (int) tree.y);
         assertEquals(0.5f, call(() -> world(screen).getCamera().zoom), 0);
+        // centred on the tapped tree (1088, 704), then moved in until the view fits the 1280x768 map
+        assertEquals(960, call(() -> world(screen).getCamera().position.x), 0.5);
+        assertEquals(768 - 180, call(() -> world(screen).getCamera().position.y), 0.5);
         sleep(500);
-        tap((int) path.x, (int) path.y);
-        tap((int) path.x, (int) path.y);
+        tap((int) tree.x, (int) tree.y);
+        tap((int) tree.x, (int) tree.y);
         assertEquals(1f, call(() -> world(screen).getCamera().zoom), 0);
+        assertEquals(640, call(() -> world(screen).getCamera().position.x), 0.5);
+        assertEquals(768 - 360, call(() -> world(screen).getCamera().position.y), 0.5);
     }
 }

@@ -5,7 +5,9 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.daldebex.tdm.game.SoundManager;
 import com.daldebex.tdm.helper.DataHelper;
+import com.daldebex.tdm.helper.FontHelper;
 import com.daldebex.tdm.ui.forms.LevelSelectButton;
 import org.junit.Before;
 import org.junit.AfterClass;
@@ -54,7 +56,7 @@ public class MenuTest {
     @Test
     public void startShowsTheSplashThenTheMainMenuWithItsThemeAndBanner() {
         assertTrue(firstScreen instanceof SplashScreen);
-        assertEquals(400, ((SplashScreen) firstScreen).splashStage.getActors().first().getWidth(), 0);
+        assertEquals(400, splashLayout.getWidth(), 0);
         assertTrue("splash shown for about 2 s: " + firstScreenMillis, firstScreenMillis > 1200 && firstScreenMillis < 6000);
         assertTrue(call(Settings::isMusicActive));
         assertTrue(playing("tdww-mainscene-theme"));
@@ -190,7 +192,12 @@ public class MenuTest {
 
         tap(select.backButton);
         assertTrue(call(game::getScreen) instanceof MainMenuScreen);
-        run(() -> game.setScreen(new LevelSelectScreen(game)));
+        run(() -> {
+            DataHelper.getInstance().getPref().putInteger("max_level", 15);
+            game.setScreen(new LevelSelectScreen(game));
+        });
+        assertEquals(15, (int) call(() -> ((LevelSelectButton) ((LevelSelectScreen) game.getScreen()).table.getCells().peek()
+                .getActor()).getLevelNumber()));
         key(Input.Keys.BACK);
         assertTrue(call(game::getScreen) instanceof MainMenuScreen);
     }
@@ -203,8 +210,24 @@ public class MenuTest {
         run(() -> game.setScreen(new GameScreen(game, 1)));
         assertEquals(hidden + 1, logged("hideBannerAd"));
         long interstitials = logged("showInterstitialAd");
-        run(() -> game.showInterstitialAd(null));
+        boolean[] closed = {false};
+        run(() -> game.showInterstitialAd(() -> closed[0] = true));
         assertEquals(interstitials + 1, logged("showInterstitialAd"));
+        assertTrue("the caller's follow-up runs", closed[0]);
+    }
+
+    @Test
+    public void aRestartInTheSameProcessWithASlowFirstFrameReachesTheMenuWithLiveFontsAndSounds() {
+        run(() -> {
+            FontHelper.disposeAll();
+            SoundManager.disposeAll();
+            game.create();
+            sleep(2100);
+        });
+        waitFor(() -> game.getScreen() instanceof MainMenuScreen, 5);
+        assertTrue(playing("tdww-mainscene-theme"));
+        assertNotEquals(0, (int) call(() -> FontHelper.getFont(FontHelper.FontTypes.SCORE).getRegion().getTexture()
+                .getTextureObjectHandle()));
     }
 
     @Test

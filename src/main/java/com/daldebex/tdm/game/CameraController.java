@@ -44,9 +44,9 @@ public class CameraController implements GestureDetector.GestureListener {
 			Gdx.app.log(TAG, "tap triggered. x " + x + " y " + y  + " count " + count + " button " + button);
 		}
 		if (count == 2) {
-			// Centres on the raw screen point (not unprojected), then toggles zoom between 1 and
-			// 0.5.
-			camera.position.set(x,y, camera.position.z);
+			// Centres on the tapped map point, then toggles zoom between 1 and 0.5.
+			Vector3 tapped = camera.unproject(new Vector3(x,y,0));
+			camera.position.set(tapped.x,tapped.y, camera.position.z);
 			camera.attemptZoom(camera.zoom==1?0.5f:1);
 		} else if (count == 1) {
 			Vector3 touchVector = new Vector3(x,y,0);

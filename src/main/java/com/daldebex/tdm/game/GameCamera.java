@@ -142,9 +142,8 @@ public class GameCamera extends OrthographicCamera {
     float currentZoom = 0;
 
     /**
-     * Keeps the view of size viewport*zoom inside 0..viewportWidth and 0..viewportHeight, not
-     * inside the world bounds. For example, width 1280 at zoom 0.5 gives w=640, so an x of 200
-     * moves to 320.
+     * Keeps the view of size viewport*zoom inside the world bounds set by setWorldBounds. For
+     * example, width 1280 at zoom 0.5 gives w=640, so an x of 200 moves to 320.
      */
     public void snapCameraInView() {
 
@@ -154,13 +153,13 @@ public class GameCamera extends OrthographicCamera {
         if (position.x - w / 2 < 0) {
             float diff = position.x - w / 2;
             position.x = position.x + Math.abs(diff);
-        } else if ((position.x + w / 2) > viewportWidth) {
-            float diff = viewportWidth - (position.x + w / 2);
+        } else if ((position.x + w / 2) > right.max.x) {
+            float diff = right.max.x - (position.x + w / 2);
             position.x = position.x - Math.abs(diff);
         }
 
-        if (position.y + h / 2 > viewportHeight) {
-            float diff = (position.y + h / 2) - viewportHeight;
+        if (position.y + h / 2 > top.max.y) {
+            float diff = (position.y + h / 2) - top.max.y;
             position.y = position.y - Math.abs(diff);
         } else if (position.y - h / 2 < 0) {
             float diff = position.y - h / 2;

@@ -79,6 +79,7 @@ public class GameStage extends Stage {
 		// The pool belongs to this stage, so freeing then clearing drops the world entirely.
 		worldPool.free(getWorld());
 		worldPool.clear();
+		super.dispose();
 
 	}
 

@@ -95,6 +95,9 @@ public class MapRenderer {
 
         pathLayer = (NavigationTiledMapLayer) pathMap.getLayers().get("navigation");
         flyLayer = (NavigationTiledMapLayer) flyMap.getLayers().get("flyable");
+        // Only the grids are kept, so the maps' tileset textures are released.
+        pathMap.dispose();
+        flyMap.dispose();
 
         pathFinder = new AStarGridFinder<GridCell>(GridCell.class);
         flyFinder = new AStarGridFinder<GridCell>(GridCell.class);
@@ -277,6 +280,11 @@ public class MapRenderer {
 
         if (tiledMapRenderer != null) {
             tiledMapRenderer.dispose();
+        }
+
+        if (rangeTexture != null) {
+            rangeTexture.dispose();
+            rangeTexture = null;
         }
 
         // The other static fields keep their references until the next load overwrites them.

@@ -88,7 +88,7 @@ public class SoundManager implements Disposable {
         }
     }
     public void playMusic(Musics name) {
-        if(!Settings.isSoundActive())
+        if(!Settings.isMusicActive())
             return;
         // Unlike the String overload, this does not stop other music already playing.
         Music music =  fxMusic.get(name.getName());
@@ -99,8 +99,6 @@ public class SoundManager implements Disposable {
     }
 
     public void stopMusic(Musics name) {
-        if(!Settings.isMusicActive())
-            return;
         if (name == null)
             return;
         Music music = fxMusic.get(name.getName());
@@ -119,10 +117,12 @@ public class SoundManager implements Disposable {
     }
 
     /**
-     * Calling this before any getInstance first creates the manager and loads every file.
+     * Calling this before any getInstance first creates the manager and loads every file. The next
+     * getInstance loads them again.
      */
     public static void disposeAll() {
         getInstance().dispose();
+        instance = null;
     }
 
     @Override

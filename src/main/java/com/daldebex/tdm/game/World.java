@@ -107,7 +107,7 @@ public class World implements Disposable, Pool.Poolable {
     public void loadLevel(Integer levelName) {
 
         this.activeLevel = levelName;
-        Level level = LevelManager.getInstance().getLevel(levelName);
+        Level level = LevelManager.getInstance().getLevel(levelName - 1);
         this.health = level.health;
         this.money = level.money;
         // Libgdx Preferences returns 0 for a missing key, so a level never scored starts with
@@ -146,6 +146,17 @@ public class World implements Disposable, Pool.Poolable {
         loadLevel(activeLevel);
         getEngine();
         return this;
+    }
+
+    /** The rocket trail, loaded from file once. */
+    private static ParticleEffect rocketTrail;
+
+    private static ParticleEffect getRocketTrail() {
+        if (rocketTrail == null) {
+            rocketTrail = new ParticleEffect();
+            rocketTrail.load(Gdx.files.internal("particles//duman//effect"), Gdx.files.internal("particles//duman"));
+        }
+        return rocketTrail;
     }
 
     public void createProjectile(Vector2 from, Vector2 to, Entity source, Entity target, ProjectileComponent.Type type,
@@ -251,11 +262,9 @@ public class World implements Disposable, Pool.Poolable {
                 speed = 100;
                 soundEntity.birth = SoundManager.Sounds.ROCKET_LAUNCH_1;
                 soundEntity.hitTarget = SoundManager.Sounds.BOMB_EXPLOSION_2;
-                // Each rocket loads a fresh ParticleEffect from the internal files, so every
-                // launch reads the effect again. The other types pass a null effect to
-                // ProjectileComponent.
-                var effect2 = new ParticleEffect();
-                effect2.load(Gdx.files.internal("particles//duman//effect"), Gdx.files.internal("particles//duman"));
+                // Each rocket gets its own copy of the trail effect, sharing the loaded textures.
+                // The other types pass a null effect to ProjectileComponent.
+                var effect2 = new ParticleEffect(getRocketTrail());
                 effect = effect2;
                 break;
 
@@ -265,8 +274,7 @@ public class World implements Disposable, Pool.Poolable {
                 speed = 80;
                 soundEntity.birth = SoundManager.Sounds.ROCKET_LAUNCH_2;
                 soundEntity.hitTarget = SoundManager.Sounds.BOMB_EXPLOSION_1;
-                var effect3 = new ParticleEffect();
-                effect3.load(Gdx.files.internal("particles//duman//effect"), Gdx.files.internal("particles//duman"));
+                var effect3 = new ParticleEffect(getRocketTrail());
                 effect = effect3;
                 break;
         }
@@ -433,6 +441,7 @@ public class World implements Disposable, Pool.Poolable {
         // MapRenderer.
         getEngine().clearPools();
         getEngine().removeAllEntities();
+        gameBatch.dispose();
     }
 
     @Override

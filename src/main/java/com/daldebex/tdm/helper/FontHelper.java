@@ -68,13 +68,15 @@ public class FontHelper {
     }
 
     /**
-     * Skips fonts that were never created.
+     * Skips fonts that were never created. The fields are cleared, so the next getFont builds new
+     * fonts.
      */
     public static void disposeAll() {
         if (null != levelSelectFont) levelSelectFont.dispose();
         if (null != scoreFont) scoreFont.dispose();
         if (null != towerButtonFont) towerButtonFont.dispose();
         if (null != bigFont) bigFont.dispose();
+        levelSelectFont = scoreFont = towerButtonFont = bigFont = null;
     }
 
 

@@ -18,6 +18,8 @@ public class HealthBar extends Actor {
     private float stepSize = 1f;
 
     private ProgressBar healthBar;
+    /** Built once and shared by every bar, so its texture is made only once. */
+    private static ProgressBar.ProgressBarStyle style;
 
     public HealthBar(float w, float h) {
         min = 0;
@@ -33,6 +35,7 @@ public class HealthBar extends Actor {
     }
 
     private ProgressBar.ProgressBarStyle getSkin() {
+        if (style != null) return style;
         Color color = new Color(0.390625f, 0.390625f, 0.390625f, 1f);
 
         Skin skin = new Skin();
@@ -42,8 +45,9 @@ public class HealthBar extends Actor {
         pixmap.fill();
 
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
 
-        ProgressBar.ProgressBarStyle style = new ProgressBar.ProgressBarStyle(
+        style = new ProgressBar.ProgressBarStyle(
                 skin.newDrawable("white", color),
                 skin.newDrawable("white", Color.RED)
         );

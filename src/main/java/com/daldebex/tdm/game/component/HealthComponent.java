@@ -16,9 +16,11 @@ public class HealthComponent implements Component {
         this.health = health;
         this.maxHealth = health;
 
-        // These textures are static, so every new component loads both files again and replaces
-        // the shared references.
-        healthBarBackground = new Texture(Gdx.files.internal("textures/healthbar.png"));
-        healthBar = new Texture(Gdx.files.internal("textures/healthbarred.png"));
+        // These textures are static, so the first component loads both files and every later one
+        // shares them.
+        if (healthBar == null) {
+            healthBarBackground = new Texture(Gdx.files.internal("textures/healthbar.png"));
+            healthBar = new Texture(Gdx.files.internal("textures/healthbarred.png"));
+        }
     }
 }

@@ -732,15 +732,17 @@ public class WaveFactory {
     public Wave getWave(Enums.GameObjects enemyType) {
         Wave reWave = null;
         Object[] skills = getWaveList().keySet().toArray();
-        // Keys sort ascending, so this picks the smallest skill above lastSkill for the given type
-        // and returns null if there is none.
+        // Keys sort ascending, so this picks the smallest skill above lastSkill for the given type.
+        // If there is none, the type's highest row is given again and lastSkill stays.
         Arrays.sort(skills);
         for (Object key : skills) {
             Double skill = (Double) key;
-            if (skill > lastSkill && enemyType.equals(getWaveList().get(skill).getEnemyType())) {
+            if (enemyType.equals(getWaveList().get(skill).getEnemyType())) {
                 reWave = getWaveList().get(skill);
-                lastSkill = skill;
-                break;
+                if (skill > lastSkill) {
+                    lastSkill = skill;
+                    break;
+                }
             }
         }
         return reWave;
@@ -776,7 +778,7 @@ public class WaveFactory {
         List<Spawn> spawnList = new ArrayList<Spawn>();
         for (int i = 0; i < wave.getCount(); i++)
             spawnList.add(new Spawn(slaveDelay, Integer.valueOf(wave.getHealth()), Integer.valueOf(wave.getCoin()),
-                    Integer.valueOf(15), wave.getEnemyType()));
+                    waveSpeeds.get(wave.getEnemyType()), wave.getEnemyType()));
         return spawnList;
     }
 

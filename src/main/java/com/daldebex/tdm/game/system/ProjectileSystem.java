@@ -31,6 +31,8 @@ public class ProjectileSystem extends IteratingSystem {
   private ComponentMapper<TextureComponent> textureMapper = ComponentMapper.getFor(TextureComponent.class);
   private ComponentMapper<SoundComponent> soundMapper = ComponentMapper.getFor(SoundComponent.class);
   World world;
+  /** Each effect file is loaded once; every hit takes a copy that shares its textures. */
+  private static ParticleEffectPool blastPool, ricochetPool;
 
   public ProjectileSystem(World world) {
     super(Family.all(ProjectileComponent.class).get());
@@ -112,15 +114,17 @@ public class ProjectileSystem extends IteratingSystem {
           if (projectileComponent.type.equals(ProjectileComponent.Type.ROCKET_BIG)
               || projectileComponent.type.equals(ProjectileComponent.Type.ROCKET_SMALL)) {
         	  
-            // Every rocket hit loads a new effect from file and builds a new pool. Only the one
-            // obtained effect is kept.
-            ParticleEffect effect = new ParticleEffect();
-            effect.load(Gdx.files.internal("particles//duman//effect-blast"), Gdx.files.internal("particles//duman"));
-            effect.setPosition(positionComponent.position.x, positionComponent.position.y);
+            // The first rocket hit loads the effect from file and builds the pool. Every hit
+            // obtains a copy, which goes back to the pool once it completes.
+            if (blastPool == null) {
+              ParticleEffect effect = new ParticleEffect();
+              effect.load(Gdx.files.internal("particles//duman//effect-blast"), Gdx.files.internal("particles//duman"));
+              effect.setPosition(positionComponent.position.x, positionComponent.position.y);
 
-            ParticleEffectPool pool = new ParticleEffectPool(effect, 5, 15);
+              blastPool = new ParticleEffectPool(effect, 5, 15);
+            }
 
-            ParticleEffectPool.PooledEffect pooledEffect = pool.obtain();
+            ParticleEffectPool.PooledEffect pooledEffect = blastPool.obtain();
             // Offset by half a scaled tile. For example, 32-pixel tiles at mapRatio 1.5 shift it
             // 24 pixels on each axis.
             pooledEffect.setPosition(
@@ -135,12 +139,14 @@ public class ProjectileSystem extends IteratingSystem {
         		  ||projectileComponent.type.equals(ProjectileComponent.Type.PROJECTILE_3_FIRE)
         		  ||projectileComponent.type.equals(ProjectileComponent.Type.PROJECTILE_4_FIRE)) 
           {
-            ParticleEffect effect =new ParticleEffect();
-            effect.load(Gdx.files.internal("particles//duman//effect-ricochet"),Gdx.files.internal("particles//duman"));
-            effect.setPosition(positionComponent.position.x,positionComponent.position.y);
+            if (ricochetPool == null) {
+              ParticleEffect effect =new ParticleEffect();
+              effect.load(Gdx.files.internal("particles//duman//effect-ricochet"),Gdx.files.internal("particles//duman"));
+              effect.setPosition(positionComponent.position.x,positionComponent.position.y);
               
-            ParticleEffectPool pool = new ParticleEffectPool(effect, 5, 15);
-            ParticleEffectPool.PooledEffect pooledEffect = pool.obtain();
+              ricochetPool = new ParticleEffectPool(effect, 5, 15);
+            }
+            ParticleEffectPool.PooledEffect pooledEffect = ricochetPool.obtain();
             pooledEffect.setPosition(positionComponent.position.x + (MapRenderer.tilePixelWidth*MapRenderer.mapRatio/2),positionComponent.position.y + (MapRenderer.tilePixelHeight*MapRenderer.mapRatio/2));
             world.effectList.add(pooledEffect);
           }

@@ -386,11 +386,11 @@ public class RenderSystem extends IteratingSystem {
 		}
 
 		// This walks backwards so removeIndex does not shift entries still to be visited. A freed
-		// effect goes back to its pool and is removed from the list in the same step.
+		// effect goes back to its pool and is removed from the list in the same step. The loop
+		// above has already drawn and advanced each effect once this frame.
 		for (int i = world.effectList.size - 1; i >= 0; i--) {
 			ParticleEffectPool.PooledEffect effect = world.effectList
 					.get(i);
-			effect.draw(batch, Gdx.graphics.getDeltaTime());
 			if (effect.isComplete()) {
 				effect.free();
 				world.effectList.removeIndex(i);

@@ -4,6 +4,7 @@ import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.ashley.core.Family;
 import com.badlogic.ashley.systems.IteratingSystem;
+import com.badlogic.gdx.Gdx;
 import com.daldebex.tdm.game.SoundManager;
 import com.daldebex.tdm.game.Spawn;
 import com.daldebex.tdm.game.World;
@@ -35,9 +36,10 @@ public class SpawnerSystem extends IteratingSystem {
 	@Override
 	protected void processEntity(Entity entity, float deltaTime) {
 		if (world.missionFailed || world.missionComplete || world.pause) {
-			// Shift the last send time while the game is not running
+			// Shift the last send time by this frame's real milliseconds while the game is not
+			// running; deltaTime is the engine's fixed step, not the time passed.
 			lastSendTime.setTime(lastSendTime.getTime()
-					+ new Float(deltaTime).longValue());
+					+ new Float(Gdx.graphics.getDeltaTime() * 1000).longValue());
 			return;
 		}
 		SpawnerComponent spawner = spawnerMapper.get(entity);
@@ -52,6 +54,9 @@ public class SpawnerSystem extends IteratingSystem {
 						.getFirst();
 				SpawnerComponent.nextCount = spawner.spawnList.get(0).spawnList
 						.size();
+				// Seconds left until the next wave, taken before a send can drop this wave
+				long barDelay = (spawner.spawnList.get(0).delay / world.gameSpeed
+						+ lastSendTime.getTime() - new Date().getTime()) / 1000 + 1;
 				// Delays shrink with speed: at gameSpeed 2, a 10000 ms delay waits 5000 ms.
 				// sendImmediately skips the wait entirely.
 				if (new Date().getTime() - lastSendTime.getTime() >= spawner.spawnList
@@ -63,9 +68,6 @@ public class SpawnerSystem extends IteratingSystem {
 							&& !spawner.spawnList.get(0).spawnList.isEmpty())
 						sendEnemy(spawner);
 				}
-				// Seconds left until the next wave
-				long barDelay = (spawner.spawnList.get(0).delay / world.gameSpeed
-						+ lastSendTime.getTime() - new Date().getTime()) / 1000 + 1;
 				// The early-send bonus is 15 points per second left. With 6500 ms remaining,
 				// barDelay is 6 + 1 = 7, giving 105. The flag is cleared so the bonus is paid
 				// once.

@@ -1,6 +1,7 @@
 package com.daldebex.tdm.ui.forms;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -8,6 +9,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.daldebex.tdm.helper.FontHelper;
+
+import java.util.HashMap;
 
 /**
  * Button for one level: a number image, a background chosen by level state, and the level number
@@ -22,7 +25,7 @@ public class LevelSelectButton extends ImageButton{
 	public void setBackgroundTexture(Texture backgroundTexture) {
 		this.backgroundTexture = backgroundTexture;
 	}
-	public int getStarCount() {
+	public Integer getStarCount() {
 		return starCount;
 	}
 	public void setStarCount(int starCount) {
@@ -56,26 +59,33 @@ public class LevelSelectButton extends ImageButton{
 	public static LevelSelectButton getLevelButton(int levelNumber, boolean passiveLevel, Integer starCount){
 		Texture backgroundTexture;
 		if(passiveLevel){
-			backgroundTexture= new Texture(Gdx.files.internal("textures\\passive-level-container.png"));
+			backgroundTexture= texture(Gdx.files.internal("textures\\passive-level-container.png"));
 		}else{			
 			if(starCount!=null && !starCount.equals(0)){
 				if(starCount.equals(1))
-					backgroundTexture=new Texture(Gdx.files.internal("textures\\level-stars-1.png"));
+					backgroundTexture=texture(Gdx.files.internal("textures\\level-stars-1.png"));
 				else if(starCount.equals(2))
-					backgroundTexture=new Texture(Gdx.files.internal("textures\\level-stars-2.png"));
+					backgroundTexture=texture(Gdx.files.internal("textures\\level-stars-2.png"));
 				else if(starCount.equals(3))
-					backgroundTexture=new Texture(Gdx.files.internal("textures\\level-stars-3.png"));
+					backgroundTexture=texture(Gdx.files.internal("textures\\level-stars-3.png"));
 				else
-					backgroundTexture=new Texture(Gdx.files.internal("textures\\level-stars-0.png"));
+					backgroundTexture=texture(Gdx.files.internal("textures\\level-stars-0.png"));
 			}else{
-				backgroundTexture=new Texture(Gdx.files.internal("textures\\level-stars-0.png"));
+				backgroundTexture=texture(Gdx.files.internal("textures\\level-stars-0.png"));
 			}
 		} 
-		// Every call creates new Texture instances, so each button holds its own copies.
-		Texture levelNumberTexture = new Texture(Gdx.files.internal("textures\\"+"level-number"+".png"));
+		// Each image is loaded once, and every button shares it.
+		Texture levelNumberTexture = texture(Gdx.files.internal("textures\\"+"level-number"+".png"));
  		return new LevelSelectButton(levelNumberTexture,backgroundTexture,levelNumber,starCount);
 	}
 	
+	private static final HashMap<String, Texture> textures = new HashMap<String, Texture>();
+
+	private static Texture texture(FileHandle file) {
+		if (!textures.containsKey(file.path())) textures.put(file.path(), new Texture(file));
+		return textures.get(file.path());
+	}
+
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// Order matters: the button image is drawn first, the background texture over it at its

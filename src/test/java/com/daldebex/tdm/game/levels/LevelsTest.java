@@ -14,7 +14,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -22,6 +21,13 @@ import static org.junit.Assert.assertTrue;
  */
 public class LevelsTest {
     static final double LIST3_FIRST_KEY = 15.385991205818925;
+    /** The types that do not walk at 15. */
+    static final Map<GameObjects, Integer> SPEEDS = new HashMap<GameObjects, Integer>();
+    static {
+        SPEEDS.put(GameObjects.ASKER_ACIKMAVI, 22);
+        SPEEDS.put(GameObjects.UCAK_1, 20);
+        SPEEDS.put(GameObjects.UCAK_2, 20);
+    }
 
     @BeforeClass
     public static void startGame() {
@@ -62,7 +68,8 @@ public class LevelsTest {
                     for (SpawnMaster master : level.waves) {
                         assertFalse(master.spawnList.isEmpty());
                         Spawn first = master.spawnList.getFirst();
-                        assertTrue(first.health > 0 && first.coin > 0 && first.speed > 0);
+                        assertTrue(first.health > 0 && first.coin > 0);
+                        assertEquals("speed of " + first.type, SPEEDS.getOrDefault(first.type, 15), first.speed);
                         for (Spawn spawn : master.spawnList) {
                             assertEquals(first.type, spawn.type);
                             assertEquals(first.health, spawn.health);
@@ -95,15 +102,18 @@ public class LevelsTest {
         WaveFactory factory = WaveFactory.getInstance();
         for (GameObjects type : new GameObjects[]{GameObjects.ASKER_YESIL, GameObjects.TANK_BEYAZ, GameObjects.UCAK_2}) {
             for (double skill : new double[]{0, 3.3, 9.9, 15.2, 16.6}) {
-                Double expected = null;
+                Double expected = null, highest = null;
                 for (Map.Entry<Double, Wave> row : factory.getWaveList().entrySet()) {
                     if (row.getValue().getEnemyType() == type && row.getKey() > skill && (expected == null || row.getKey() < expected))
                         expected = row.getKey();
+                    if (row.getValue().getEnemyType() == type && (highest == null || row.getKey() > highest))
+                        highest = row.getKey();
                 }
                 factory.lastSkill = skill;
                 Wave wave = factory.getWave(type);
                 if (expected == null) {
-                    assertNull(wave);
+                    assertNotNull("past its last row a type repeats its hardest wave", wave);
+                    assertEquals(highest, keyOf(wave), 0);
                     assertEquals(skill, factory.lastSkill, 0);
                 } else {
                     assertNotNull(type + " above " + skill, wave);
