@@ -23,6 +23,7 @@ public class SpawnerSystem extends IteratingSystem {
 	public boolean isFinished = false;
 
 	Date lastSendTime;
+	float pausedMillis;
 
 	ComponentMapper<SpawnerComponent> spawnerMapper = ComponentMapper
 			.getFor(SpawnerComponent.class);
@@ -36,10 +37,13 @@ public class SpawnerSystem extends IteratingSystem {
 	@Override
 	protected void processEntity(Entity entity, float deltaTime) {
 		if (world.missionFailed || world.missionComplete || world.pause) {
-			// Shift the last send time by this frame's real milliseconds while the game is not
-			// running; deltaTime is the engine's fixed step, not the time passed.
+			// Shift the last send time by the real milliseconds passed while the game is not
+			// running; deltaTime is the engine's fixed step, not the time passed. Fractions of a
+			// millisecond are carried to the next frame.
+			pausedMillis += Gdx.graphics.getDeltaTime() * 1000;
 			lastSendTime.setTime(lastSendTime.getTime()
-					+ new Float(Gdx.graphics.getDeltaTime() * 1000).longValue());
+					+ new Float(pausedMillis).longValue());
+			pausedMillis -= new Float(pausedMillis).longValue();
 			return;
 		}
 		SpawnerComponent spawner = spawnerMapper.get(entity);
