@@ -120,20 +120,16 @@ public class TdmGame extends Game implements IAdsController {
                     @Override
                     public void run() {
                         long currentTime = System.currentTimeMillis() - splashStartTime;
-                        // The switch is scheduled only for the time remaining. For example, 300 ms
-                        // elapsed gives a 1.7 s delay.
-                        if (currentTime < SPLASH_SURE) {
-                            Timer.schedule(new Timer.Task() {
+                        // The switch is scheduled only for the time remaining, or at once when the
+                        // splash has already shown that long. For example, 300 ms elapsed gives a
+                        // 1.7 s delay.
+                        Timer.schedule(new Timer.Task() {
 
-                                @Override
-                                public void run() {
-                                    setScreen(new MainMenuScreen(TdmGame.this));
-                                }
-                            }, ((float) SPLASH_SURE - currentTime) / 1000f);
-                        } else {
-                            // The splash has already shown for its time, so the menu follows now.
-                            setScreen(new MainMenuScreen(TdmGame.this));
-                        }
+                            @Override
+                            public void run() {
+                                setScreen(new MainMenuScreen(TdmGame.this));
+                            }
+                        }, Math.max(0, SPLASH_SURE - currentTime) / 1000f);
                     }
                 });
             }

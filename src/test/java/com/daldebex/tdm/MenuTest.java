@@ -196,8 +196,8 @@ public class MenuTest {
             DataHelper.getInstance().getPref().putInteger("max_level", 15);
             game.setScreen(new LevelSelectScreen(game));
         });
-        assertEquals(15, (int) call(() -> ((LevelSelectButton) ((LevelSelectScreen) game.getScreen()).table.getCells().peek()
-                .getActor()).getLevelNumber()));
+        Table first = grid((LevelSelectScreen) call(game::getScreen));
+        assertEquals(15, (int) call(() -> ((LevelSelectButton) first.getCells().peek().getActor()).getLevelNumber()));
         key(Input.Keys.BACK);
         assertTrue(call(game::getScreen) instanceof MainMenuScreen);
     }

@@ -41,9 +41,9 @@ public class SpawnerSystem extends IteratingSystem {
 			// running; deltaTime is the engine's fixed step, not the time passed. Fractions of a
 			// millisecond are carried to the next frame.
 			pausedMillis += Gdx.graphics.getDeltaTime() * 1000;
-			lastSendTime.setTime(lastSendTime.getTime()
-					+ new Float(pausedMillis).longValue());
-			pausedMillis -= new Float(pausedMillis).longValue();
+			long passed = (long) pausedMillis;
+			lastSendTime.setTime(lastSendTime.getTime() + passed);
+			pausedMillis -= passed;
 			return;
 		}
 		SpawnerComponent spawner = spawnerMapper.get(entity);
