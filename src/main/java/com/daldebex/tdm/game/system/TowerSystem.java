@@ -196,7 +196,7 @@ public class TowerSystem extends IteratingSystem {
 						towerComponent.target = null;
 					}
 				} else {
-					//Hedef ölmüþ
+					//Hedef ölmüş
 					towerComponent.target = null;
 					towerComponent.state = TowerComponent.TowerState.SEARCHING;
 				}

@@ -27,8 +27,8 @@ public class WalkingSystem extends IteratingSystem {
 	private ComponentMapper<TankComponent> tankMapper;
 	private ComponentMapper<TextureComponent> textureMapper;
 
-	/**Üssüne kadar yada ölene kadar hareket edebilecek enemy sayýsýný tutuyoruz. Bu sayede 
-	 * tüm enemy ler bittiyse makine tüm enemy'ler bittimi mantýðýyla çalýþtýrabileceðiz
+	/**Üssüne kadar yada ölene kadar hareket edebilecek enemy sayısını tutuyoruz. Bu sayede 
+	 * tüm enemy ler bittiyse makine tüm enemy'ler bittimi mantığıyla çalıştırabileceğiz
 	 */
 	private List<Entity> walkingList = new ArrayList<Entity> ();
 	
@@ -90,7 +90,7 @@ public class WalkingSystem extends IteratingSystem {
 							MapRenderer.pathLayer));
 		}
 
-		// Eðer yolu yoksa sil
+		// Eğer yolu yoksa sil
 		if (walking.pathList == null || walking.pathList.isEmpty()) {
 			// An enemy without a path costs 1 health and 100 score, the same as one reaching the
 			// end. The mission fails once health is 0 or below.
@@ -122,7 +122,7 @@ public class WalkingSystem extends IteratingSystem {
 
 		}
 
-		// Eger nextpathindex pathlist sizeýndan büyükse, end point gelmiþ
+		// Eger nextpathindex pathlist sizeından büyükse, end point gelmiş
 		// demektir.
 		if (walking.nextPathIndex >= walking.pathList.size()) {
 			// Reaching the end costs the same 1 health and 100 score as having no path.
@@ -147,7 +147,7 @@ public class WalkingSystem extends IteratingSystem {
 		Float x = (float) Math.cos(angle) * Gdx.graphics.getDeltaTime() * world.gameSpeed * walking.SPEED * 3f;
 		Float y = (float) Math.sin(angle) * Gdx.graphics.getDeltaTime() * world.gameSpeed * walking.SPEED * 3f;
 		
-		// Yeni Konuma taþý
+		// Yeni Konuma taşı
 		positionComponent.position.x += x;
 		positionComponent.position.y += y;
 		// Radyandan dereceye

@@ -24,7 +24,7 @@ public class BigRocket extends ITower{
 	
 	
 	public BigRocket() {
-		//ROCKET KULESÝ
+		//ROCKET KULESİ
 		setHealth(70);			
 		setAirAttack(true);
 		setGroundAttack(true);
