@@ -518,18 +518,18 @@ public class GameScreen implements Screen, InputProcessor {
 
 	private void createTowerMenu() {
 
-		CompositeItemVO ttt = projectInfoVO.libraryItems.get("object-select-layout");
-		towerMenu = new CompositeActor(ttt, iResourceRetriever);
+		CompositeItemVO towerMenuVO = projectInfoVO.libraryItems.get("object-select-layout");
+		towerMenu = new CompositeActor(towerMenuVO, iResourceRetriever);
 		towerMenu.setOrigin(towerMenu.getWidth() / 2, towerMenu.getHeight() / 2);
 
 		towerMenu.setPosition(TdmGame.GAME_WIDTH - towerMenu.getWidth() - 10, 10);
 
-		Table tt = new Table();
-		tt.setFillParent(true);
-		tt.top();
+		Table towerTable = new Table();
+		towerTable.setFillParent(true);
+		towerTable.top();
 		// Square cell size for three buttons per row: a 310-wide menu gives (310 - 10) / 3 - 10 =
 		// 90.
-		final Float height = ((towerMenu.getWidth() - 10) / 3) - 10;
+		final Float buttonSize = ((towerMenu.getWidth() - 10) / 3) - 10;
 		// Cleared so a rebuilt menu does not keep buttons from an earlier build in the
 		// affordability refresh.
 		towerButtons.clear();
@@ -552,19 +552,19 @@ public class GameScreen implements Screen, InputProcessor {
 					}
 				}
 			});
-			tt.add(towerButton).size(height, height).pad(7).padTop(36);
+			towerTable.add(towerButton).size(buttonSize, buttonSize).pad(7).padTop(36);
 			towerButtons.add(towerButton);
 			// Rows break after the third and sixth button; any towers beyond six extend the third
 			// row.
 			if (i == 2) {
-				tt.row();
+				towerTable.row();
 			}
 			if (i == 5) {
-				tt.row();
+				towerTable.row();
 			}
 		}
-		tt.setDebug(false);
-		towerMenu.addActor(tt);
+		towerTable.setDebug(false);
+		towerMenu.addActor(towerTable);
 
 		towerMenu.setVisible(false);
 		gameUi.addActor(towerMenu);
@@ -914,9 +914,9 @@ public class GameScreen implements Screen, InputProcessor {
 
 			gameStage.getWorld().missionComplete = true;
 
-			// failSoundPlayed is the once-only guard for this cleared branch. Stars, unlock, best
+			// completeSoundPlayed is the once-only guard for this cleared branch. Stars, unlock, best
 			// score and sound happen on the first cleared frame only.
-			if (!failSoundPlayed) {
+			if (!completeSoundPlayed) {
 
 				star3.setVisible(false);
 				star2.setVisible(false);
@@ -943,7 +943,7 @@ public class GameScreen implements Screen, InputProcessor {
 				DataHelper.getInstance().getPref().flush();
 
 				SoundManager.getInstance().play(Sounds.MISSION_COMPLETE);
-				failSoundPlayed = true;
+				completeSoundPlayed = true;
 
 			}
 			Gdx.input.setInputProcessor(levelCleared);
@@ -954,9 +954,9 @@ public class GameScreen implements Screen, InputProcessor {
 			levelFail.draw();
 			gameStage.getWorld().missionFailed = true;
 
-			if (!completeSoundPlayed) {
+			if (!failSoundPlayed) {
 				SoundManager.getInstance().play(Sounds.MISSION_FAIL);
-				completeSoundPlayed = true;
+				failSoundPlayed = true;
 			}
 
 			Gdx.input.setInputProcessor(levelFail);

@@ -73,19 +73,19 @@ public class MainMenuScreen implements Screen {
 
         final CompositeItemVO achievementButtonVO = projectVO.libraryItems.get("archievement-button");
         final CompositeItemVO moreGamesButtonVO = projectVO.libraryItems.get("moregames-button");
-        final CompositeItemVO leatherButtonVO = projectVO.libraryItems.get("leather-button");
+        final CompositeItemVO leaderboardButtonVO = projectVO.libraryItems.get("leather-button");
         final CompositeItemVO shareButtonVO = projectVO.libraryItems.get("share-button");
         final CompositeItemVO noAdButtonVO = projectVO.libraryItems.get("noad-button");
 
         final CompositeActor achievementButton = new CompositeActor(achievementButtonVO, resourceRetriever);
         final CompositeActor moreGamesButton = new CompositeActor(moreGamesButtonVO, resourceRetriever);
-        final CompositeActor leatherButton = new CompositeActor(leatherButtonVO, resourceRetriever);
+        final CompositeActor leaderboardButton = new CompositeActor(leaderboardButtonVO, resourceRetriever);
         final CompositeActor shareButton = new CompositeActor(shareButtonVO, resourceRetriever);
         final CompositeActor noAdButton = new CompositeActor(noAdButtonVO, resourceRetriever);
 
         achievementButton.addListener(EventHelper.getPlaySoundListener());
         moreGamesButton.addListener(EventHelper.getPlaySoundListener());
-        leatherButton.addListener(EventHelper.getPlaySoundListener());
+        leaderboardButton.addListener(EventHelper.getPlaySoundListener());
         shareButton.addListener(EventHelper.getPlaySoundListener());
         noAdButton.addListener(EventHelper.getPlaySoundListener());
 
@@ -170,13 +170,13 @@ public class MainMenuScreen implements Screen {
 
         settingsMenu.setPosition(30, 30);
         // Bottom-right cluster with 30 px margins and gaps. moreGames sits above achievement,
-        // share above moreGames, leather left of achievement, and noAd left of leather.
+        // share above moreGames, leaderboard left of achievement, and noAd left of leaderboard.
         achievementButton.setPosition(TdmGame.GAME_WIDTH - achievementButton.getWidth() - 30, 30);
         // Stacks on achievementButton, so achievementButton must be placed first.
         moreGamesButton.setPosition(achievementButton.getX(), achievementButton.getY() + moreGamesButton.getHeight() + 30);
-        leatherButton.setPosition(achievementButton.getX() - leatherButton.getWidth() - 30, achievementButton.getY());
+        leaderboardButton.setPosition(achievementButton.getX() - leaderboardButton.getWidth() - 30, achievementButton.getY());
         shareButton.setPosition(achievementButton.getX(), moreGamesButton.getY() + shareButton.getHeight() + 30);
-        noAdButton.setPosition(leatherButton.getX() - noAdButton.getWidth() - 30, achievementButton.getY());
+        noAdButton.setPosition(leaderboardButton.getX() - noAdButton.getWidth() - 30, achievementButton.getY());
 
 
         shareButton.addListener(new ClickListener() {
@@ -203,7 +203,7 @@ public class MainMenuScreen implements Screen {
             }
         });
 
-        leatherButton.addListener(new ClickListener() {
+        leaderboardButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.getActionResolver().showScores();
@@ -223,7 +223,7 @@ public class MainMenuScreen implements Screen {
         // playButton wins where it overlaps.
         form.addActor(achievementButton);
         form.addActor(moreGamesButton);
-        form.addActor(leatherButton);
+        form.addActor(leaderboardButton);
         form.addActor(shareButton);
         form.addActor(noAdButton);
         form.addActor(logo);

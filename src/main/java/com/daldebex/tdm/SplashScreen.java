@@ -18,8 +18,8 @@ public class SplashScreen implements Screen {
 
 	final Stage splashStage;
 
-	public SplashScreen(final TdmGame gam) {
-		this.game = gam;
+	public SplashScreen(final TdmGame game) {
+		this.game = game;
 		splashStage = new Stage();
 		IResourceRetriever rm = new SceneLoader().getRm();
 

@@ -113,8 +113,8 @@ public class MapRenderer {
         FINISH(19);
 
         private int value;
-        TileTypes(int start) {
-            this.value = start;
+        TileTypes(int tileNumber) {
+            this.value = tileNumber;
         }
         public int getTileNumber() {
             return value;

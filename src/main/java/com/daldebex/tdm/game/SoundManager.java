@@ -23,8 +23,8 @@ public class SoundManager implements Disposable {
         for (Sounds sound : Sounds.values()) {
             loadSound(sound.getName());
         }
-        for (Musics sound : Musics.values()) {
-            loadMusic(sound.getName());
+        for (Musics music : Musics.values()) {
+            loadMusic(music.getName());
         }
     }
 

@@ -34,10 +34,10 @@ public class TextureFactory {
      * The first argument sets the horizontal pixel offset and the second the vertical one. With
      * 32x32 regions, (17,10) starts at x 544, y 320. Each call returns a new region object.
      */
-    public static TextureRegion getRegion(Integer row, Integer col) {
+    public static TextureRegion getRegion(Integer column, Integer row) {
         return new TextureRegion(texture,
-                row * getRegionWidth(),
-                col * getRegionHeight(),
+                column * getRegionWidth(),
+                row * getRegionHeight(),
                 getRegionWidth(),
                 getRegionHeight());
     }

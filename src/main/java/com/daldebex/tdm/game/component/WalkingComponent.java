@@ -11,7 +11,7 @@ public class WalkingComponent implements Component {
     /**
      * The speed defaults to 20 when no argument is given, and pathList starts null.
      */
-    public Float SPEED = 20f;
+    public Float speed = 20f;
     public List<GridCell> pathList = null;
     public Integer nextPathIndex = 0;
 
@@ -20,7 +20,7 @@ public class WalkingComponent implements Component {
     }
 
     public WalkingComponent(Float speed) {
-        this.SPEED = speed;
+        this.speed = speed;
     }
 
 }

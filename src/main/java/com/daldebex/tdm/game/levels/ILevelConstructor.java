@@ -125,8 +125,8 @@ public abstract class ILevelConstructor {
             // lastSkill must be set before the spawn masters are built, and it is reset to 0
             // afterwards.
             WaveFactory.getInstance().lastSkill= minSkill;
-            for (Enums.GameObjects gO : waveList) {
-                list.add(WaveFactory.getInstance().getSpawnMaster(gO));
+            for (Enums.GameObjects enemyType : waveList) {
+                list.add(WaveFactory.getInstance().getSpawnMaster(enemyType));
             }
             WaveFactory.getInstance().lastSkill= 0d;
             setWaves(new LinkedList<SpawnMaster>(list));
@@ -141,8 +141,8 @@ public abstract class ILevelConstructor {
         // Does not set lastSkill, so these spawn masters take whatever value WaveFactory holds at
         // call time.
         List<SpawnMaster> list = new ArrayList<SpawnMaster>();
-        for (Enums.GameObjects gO : getWaveList()) {
-            list.add(WaveFactory.getInstance().getSpawnMaster(gO));
+        for (Enums.GameObjects enemyType : getWaveList()) {
+            list.add(WaveFactory.getInstance().getSpawnMaster(enemyType));
         }
         return new LinkedList<SpawnMaster>(list);
     }

@@ -103,29 +103,29 @@ public class WaveFactory {
 		if (waveList == null) {
 			waveList = new HashMap<Double, Wave>();
 
-			addWaveList1();
-			addWaveList2();
-			addWaveList3();
+			addGreenSoldierWaves();
+			addLowerWaves();
+			addUpperWaves();
 		}
 		return waveList;
 	}
 
 	/**
-	 * Key of list 3's first row: lists 1 and 2 hold the rows below it.
+	 * Key of the first upper row: the green soldier and lower rows lie below it.
 	 */
-	private static final double WAVE_LIST3_FIRST_KEY = 15.385991205818925;
+	private static final double UPPER_WAVES_FIRST_KEY = 15.385991205818925;
 
 	/**
-	 * ASKER_YESIL, which list 3 does not hold: counts 5 to 25, health up to 118.
+	 * ASKER_YESIL, which the upper rows do not hold: counts 5 to 25, health up to 118.
 	 */
-	private void addWaveList1() {
+	private void addGreenSoldierWaves() {
 		addWaveSeries(ASKER_YESIL, 0, waveCoins.get(ASKER_YESIL), 5, 10, 15, 20, 25);
 	}
 
 	/**
-	 * The lower rows of list 3's series, from health 2 up to list 3's first key.
+	 * The same series' rows below the upper ones, from health 2 up to the first upper key.
 	 */
-	private void addWaveList2() {
+	private void addLowerWaves() {
 		addWaveSeries(ASKER_KAHVERENGI, 1, 10, 28, 35);
 		addWaveSeries(ASKER_GRI, 2, 12, 25, 30);
 		addWaveSeries(ASKER_ACIKMAVI, 3, 17, 16, 20, 24, 28, 30);
@@ -136,13 +136,13 @@ public class WaveFactory {
 	}
 
 	/**
-	 * One row per count and health, keyed log(health) * log(count + n * PI) like list 3's rows.
+	 * One row per count and health, keyed log(health) * log(count + n * PI) like the upper rows.
 	 */
 	private void addWaveSeries(GameObjects type, int n, int coin, int... counts) {
 		for (int count : counts) {
 			for (int health = 2; health <= 118; health += waveHealthIncrements.get(type)) {
 				Double skill = Math.log(health) * Math.log(count + n * Math.PI);
-				if (skill >= WAVE_LIST3_FIRST_KEY) break;
+				if (skill >= UPPER_WAVES_FIRST_KEY) break;
 				waveList.put(skill, new Wave(type, health, count, coin, skill));
 			}
 		}
@@ -159,9 +159,9 @@ public class WaveFactory {
     private HashMap<Double, Wave> waveList;
 
     /**
-     * Adds a batch of wave entries to the wave table, keyed by their timing values.
+     * Adds the upper rows of the wave table, keyed by their skill values.
      */
-    private void addWaveList3() {
+    private void addUpperWaves() {
         // Every row passes the same literal twice: once as the map key and once as the last Wave
         // argument. That keeps the key and the value held by the Wave the same double, and editing
         // one without the other lets them drift apart. Rows are listed by strictly rising key,
@@ -751,7 +751,7 @@ public class WaveFactory {
     // Builds the first wave whose skill, log(count) * log(health), exceeds the last one.
     public Wave getWaveAuto(Enums.GameObjects enemyType) {
         Wave reWave = null;
-        boolean deneme = false;
+        boolean found = false;
         // Starting from lastHealth keeps health from dropping between calls. While health is 0,
         // log(0) is negative infinity (NaN when count is 1), which never beats lastSkill. Unboxing
         // throws NullPointerException if enemyType has no increment.
@@ -763,13 +763,13 @@ public class WaveFactory {
                     reWave = new Wave(enemyType, health, count, waveCoins.get(enemyType).intValue(), skill);
                     lastSkill = skill;
                     lastHealth = health;
-                    deneme = true;
+                    found = true;
                 }
                 // Only the first pair above lastSkill is taken, so lastSkill rises as little as
                 // the grid allows.
-                if (deneme) break;
+                if (found) break;
             }
-            if (deneme) break;
+            if (found) break;
         }
         return reWave;
     }

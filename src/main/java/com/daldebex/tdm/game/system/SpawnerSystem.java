@@ -111,9 +111,9 @@ public class SpawnerSystem extends IteratingSystem {
 	 * starts. The system and the component then share the same new Date.
 	 */
 	private void sendEnemy(SpawnerComponent spawner) {
-		Spawn spawnE = spawner.spawnList.get(0).spawnList.get(0);
-		world.createEnemy(spawnE.type, spawnE.health, spawnE.coin,
-				spawnE.speed);
+		Spawn spawn = spawner.spawnList.get(0).spawnList.get(0);
+		world.createEnemy(spawn.type, spawn.health, spawn.coin,
+				spawn.speed);
 		spawner.spawnList.get(0).spawnList.remove(0);
 		if (spawner.spawnList.get(0).spawnList.isEmpty())
 			spawner.spawnList.remove(0);

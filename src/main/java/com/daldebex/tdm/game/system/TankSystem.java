@@ -22,7 +22,7 @@ import java.util.Iterator;
  */
 public class TankSystem extends IteratingSystem {
 
-	private ComponentMapper<TankComponent> tankm = ComponentMapper
+	private ComponentMapper<TankComponent> tankMapper = ComponentMapper
 			.getFor(TankComponent.class);
 	private ComponentMapper<TowerComponent> towerMapper = ComponentMapper
 			.getFor(TowerComponent.class);
@@ -44,7 +44,7 @@ public class TankSystem extends IteratingSystem {
 		if (world.pause || world.missionFailed || world.missionComplete)
 			return;
 
-		TankComponent tank = tankm.get(entity);
+		TankComponent tank = tankMapper.get(entity);
 		PositionComponent position = positionMapper.get(entity);
 
 		// Cooldown runs in game time. Clamping at 0 makes the exact == 0f check below reliable.
@@ -112,10 +112,10 @@ public class TankSystem extends IteratingSystem {
 		// Past the checks above, LOCKED guarantees a target that has a position.
 		if (tank.state == TankComponent.State.LOCKED) {
 			tank.timeIdle = 0;
-			PositionComponent tagetPosition = positionMapper.get(tank.target);
+			PositionComponent targetPosition = positionMapper.get(tank.target);
 			if (tank.coolDown == 0f) {
 				world.createProjectile(position.position,
-						tagetPosition.position, entity, tank.target,
+						targetPosition.position, entity, tank.target,
 						ProjectileComponent.Type.PROJECTILE_3_FIRE, 1, null, false, false);
 
 				// Five game seconds between shots: at gameSpeed 2, that is 2.5 real seconds.

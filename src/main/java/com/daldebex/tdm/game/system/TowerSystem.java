@@ -20,19 +20,19 @@ import com.daldebex.tdm.game.component.TowerComponent;
  */
 public class TowerSystem extends IteratingSystem {
 	private boolean gercekciNamluCevir = false;
-	private ComponentMapper<TowerComponent> tm;
-	private ComponentMapper<PositionComponent> pm;
-	private ComponentMapper<HealthComponent> hm;
-	private ComponentMapper<FlyingComponent> fm;
+	private ComponentMapper<TowerComponent> towerMapper;
+	private ComponentMapper<PositionComponent> positionMapper;
+	private ComponentMapper<HealthComponent> healthMapper;
+	private ComponentMapper<FlyingComponent> flyingMapper;
 	private World world;
 
 	public TowerSystem(World world) {
 
 		super(Family.all(TowerComponent.class).get());
-		tm = ComponentMapper.getFor(TowerComponent.class);
-		pm = ComponentMapper.getFor(PositionComponent.class);
-		hm = ComponentMapper.getFor(HealthComponent.class);
-		fm = ComponentMapper.getFor(FlyingComponent.class);
+		towerMapper = ComponentMapper.getFor(TowerComponent.class);
+		positionMapper = ComponentMapper.getFor(PositionComponent.class);
+		healthMapper = ComponentMapper.getFor(HealthComponent.class);
+		flyingMapper = ComponentMapper.getFor(FlyingComponent.class);
 		this.world = world;
 	}
 
@@ -43,8 +43,8 @@ public class TowerSystem extends IteratingSystem {
 		if (world.pause || world.missionFailed || world.missionComplete) {
 			return;
 		}
-		final TowerComponent towerComponent = tm.get(entity);
-		final PositionComponent positionComponent = pm.get(entity);
+		final TowerComponent towerComponent = towerMapper.get(entity);
+		final PositionComponent positionComponent = positionMapper.get(entity);
 		// Cooldown runs in game time. With gameSpeed 2, a cooldown of 10 is gone after 5 real
 		// seconds.
 		towerComponent.coolDown -= world.gameSpeed * deltaTime;
@@ -77,23 +77,23 @@ public class TowerSystem extends IteratingSystem {
 			Family familyAll = Family.all(EnemyComponent.class).get();
 			// Enemies are scanned in engine order. The first one in range that this tower can hit
 			// is locked and the loop stops, so it need not be the nearest.
-			for (Entity entity2 : getEngine().getEntitiesFor(familyAll)) {
-				PositionComponent positionComponent2 = pm.get(entity2);
+			for (Entity enemy : getEngine().getEntitiesFor(familyAll)) {
+				PositionComponent enemyPosition = positionMapper.get(enemy);
 				if (towerComponent.rangeCircle.contains(
-						positionComponent2.position.x,
-						positionComponent2.position.y)) {
+						enemyPosition.position.x,
+						enemyPosition.position.y)) {
 
 					// An enemy counts as flying only when it has a FlyingComponent. A tower
 					// without air attack skips it and keeps scanning.
-					if (fm.get(entity2) != null) {
+					if (flyingMapper.get(enemy) != null) {
 						// Hedef ucaksa
 						if (towerComponent.tower.getAirAttack()) {
 							towerComponent.state = TowerComponent.TowerState.LOCKED;
-							towerComponent.target = entity2;
+							towerComponent.target = enemy;
 							if (gercekciNamluCevir) {
 								Integer targetAngle = MetricHelpers.findAngle(
 										positionComponent.position,
-										positionComponent2.position, 0);
+										enemyPosition.position, 0);
 								// Brings the target angle into the signed range up to 180. For
 								// example, 380 becomes 20, and 270 becomes -90.
 								if (targetAngle > 360) {
@@ -125,7 +125,7 @@ public class TowerSystem extends IteratingSystem {
 
 								positionComponent.angle = MetricHelpers
 										.findAngle(positionComponent.position,
-												positionComponent2.position, 0);
+												enemyPosition.position, 0);
 							}
 							break;
 						}
@@ -136,11 +136,11 @@ public class TowerSystem extends IteratingSystem {
 							// Namluyu hedefe saniyede döndür
 
 							towerComponent.state = TowerComponent.TowerState.LOCKED;
-							towerComponent.target = entity2;
+							towerComponent.target = enemy;
 							if (gercekciNamluCevir) {
 								Integer targetAngle = MetricHelpers.findAngle(
 										positionComponent.position,
-										positionComponent2.position, 0);
+										enemyPosition.position, 0);
 								if (targetAngle > 360) {
 									targetAngle = targetAngle - 360;
 								}
@@ -166,7 +166,7 @@ public class TowerSystem extends IteratingSystem {
 							} else {
 								positionComponent.angle = MetricHelpers
 										.findAngle(positionComponent.position,
-												positionComponent2.position, 0);
+												enemyPosition.position, 0);
 							}
 							break;
 						}
@@ -180,9 +180,9 @@ public class TowerSystem extends IteratingSystem {
 			if (towerComponent.target == null) {
 				towerComponent.state = TowerComponent.TowerState.SEARCHING;
 			} else {
-				// pm.get gives null once the target has no position component, which is handled as
+				// positionMapper.get gives null once the target has no position component, which is handled as
 				// the target being gone.
-				PositionComponent targetPoint = pm.get(towerComponent.target);
+				PositionComponent targetPoint = positionMapper.get(towerComponent.target);
 				
 				if(null != targetPoint ){
 					// While locked, the barrel snaps straight to the target every frame.
@@ -209,7 +209,7 @@ public class TowerSystem extends IteratingSystem {
 			// Here the target is non-null and has a position, since the block above falls back to
 			// SEARCHING otherwise. A tower that locked this frame can fire in the same frame.
 			towerComponent.timeIdle =0f;
-			PositionComponent targetPoint = pm.get(towerComponent.target);
+			PositionComponent targetPoint = positionMapper.get(towerComponent.target);
 			Integer targetAngle = MetricHelpers.findAngle(
 					positionComponent.position, targetPoint.position, 0);
 			// Fires only when aimed within 2 degrees and the cooldown has fully run out. The

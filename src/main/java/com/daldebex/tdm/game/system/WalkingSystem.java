@@ -141,11 +141,11 @@ public class WalkingSystem extends IteratingSystem {
 						.getX(), walking.pathList.get(walking.nextPathIndex)
 						.getY()));
 
-		// Step length is frame time × gameSpeed × SPEED × 3 toward the next cell. For example,
-		// 0.02 s, gameSpeed 1 and SPEED 10 give 0.6 units.
+		// Step length is frame time × gameSpeed × speed × 3 toward the next cell. For example,
+		// 0.02 s, gameSpeed 1 and speed 10 give 0.6 units.
 		Double angle = Math.atan2(dot2.y - dot1.y, dot2.x - dot1.x);
-		Float x = (float) Math.cos(angle) * Gdx.graphics.getDeltaTime() * world.gameSpeed * walking.SPEED * 3f;
-		Float y = (float) Math.sin(angle) * Gdx.graphics.getDeltaTime() * world.gameSpeed * walking.SPEED * 3f;
+		Float x = (float) Math.cos(angle) * Gdx.graphics.getDeltaTime() * world.gameSpeed * walking.speed * 3f;
+		Float y = (float) Math.sin(angle) * Gdx.graphics.getDeltaTime() * world.gameSpeed * walking.speed * 3f;
 		
 		// Yeni Konuma taşı
 		positionComponent.position.x += x;

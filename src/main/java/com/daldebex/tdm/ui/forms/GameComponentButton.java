@@ -34,9 +34,9 @@ public class GameComponentButton extends ImageButton {
 	/**
 	 * Wraps a whole texture as a one-region list for the list constructor.
 	 */
-	public static GameComponentButton getGameComponentButton(Texture textures) {
+	public static GameComponentButton getGameComponentButton(Texture texture) {
 		List<TextureRegion> list = new ArrayList<TextureRegion>();
-		list.add(new TextureRegion(textures));
+		list.add(new TextureRegion(texture));
 		return new GameComponentButton(list);
 	}
 	public ITower getTower() {
