@@ -16,7 +16,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.daldebex.tdm.LoadingScreen.NextScreen;
-import com.daldebex.tdm.game.CameraDetector;
 import com.daldebex.tdm.game.GameStage;
 import com.daldebex.tdm.game.MapRenderer;
 import com.daldebex.tdm.game.SoundManager;
@@ -169,16 +168,13 @@ public class GameScreen implements Screen, InputProcessor {
 	}
 
 	private void initMultiplexer() {
-		GameStage processor1 = gameStage;
-		Stage ui = gameUi;
-		CameraDetector camera = MapRenderer.cameraDetector;
 		inputMultiplexer = new InputMultiplexer();
 		// Order matters here. InputMultiplexer offers each event to processors in this order and
 		// stops at the first that returns true. The game stage sees touches before the HUD, camera
 		// dragging gets only what both leave, and this screen's keyDown comes last.
-		inputMultiplexer.addProcessor(processor1);
-		inputMultiplexer.addProcessor(ui);
-		inputMultiplexer.addProcessor(camera);
+		inputMultiplexer.addProcessor(gameStage);
+		inputMultiplexer.addProcessor(gameUi);
+		inputMultiplexer.addProcessor(MapRenderer.cameraDetector);
 		inputMultiplexer.addProcessor(this);
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		// Catching these keys makes Android deliver BACK and MENU as key events instead of leaving
@@ -581,8 +577,8 @@ public class GameScreen implements Screen, InputProcessor {
 			List<TextureRegion> btnUpgrade_list = new ArrayList<TextureRegion>();
 			List<TextureRegion> btnUpgradeDeactive_list = new ArrayList<TextureRegion>();
 
-			btnSell_list.add(new TextureRegion(new Texture((Gdx.files.internal("textures\\sell-button.png")))));
-			btnUpgrade_list.add(new TextureRegion(new Texture((Gdx.files.internal("textures\\upgrade-button.png")))));
+			btnSell_list.add(new TextureRegion(new Texture(Gdx.files.internal("textures\\sell-button.png"))));
+			btnUpgrade_list.add(new TextureRegion(new Texture(Gdx.files.internal("textures\\upgrade-button.png"))));
 			btnUpgradeDeactive_list.add(new TextureRegion(new Texture(Gdx.files.internal("textures\\upgrade-button-deactive.png"))));
 
 			btnUpgrade = new GameComponentButton(btnUpgrade_list);
@@ -601,7 +597,7 @@ public class GameScreen implements Screen, InputProcessor {
 		btnUpgrade.setPosition(TdmGame.GAME_WIDTH - 80f, TdmGame.GAME_HEIGHT / 2);
 		btnUpgradeDeactive.setPosition(TdmGame.GAME_WIDTH - 80f, TdmGame.GAME_HEIGHT / 2);
 		// Places sell at x = 80 - width, e.g. 16 for a 64-wide button.
-		btnSell.setPosition((btnSell.getWidth() - 80f) * -1, TdmGame.GAME_HEIGHT / 2);
+		btnSell.setPosition(80f - btnSell.getWidth(), TdmGame.GAME_HEIGHT / 2);
 
 		// addActor first removes an actor from its current parent, so repeating this on every
 		// opening does not duplicate the buttons.
@@ -786,7 +782,7 @@ public class GameScreen implements Screen, InputProcessor {
 			btnUpgradeDeactive.setVisible(openTowerButtons && !btnUpgrade.isVisible());
 			if (openTowerMaxLevel) {
 				btnUpgrade.setVisible(false);
-				btnUpgradeDeactive.setVisible(openTowerButtons & true);
+				btnUpgradeDeactive.setVisible(openTowerButtons);
 			}
 		}
 
@@ -937,7 +933,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 				// getInteger returns 0 for a missing key, so the first clear of a level always
 				// stores its score. Later clears overwrite it only with a higher score.
-				if (Integer.valueOf(DataHelper.getInstance().getPref().getInteger("level_" + level + "_userscore")) < calculatedScore) {
+				if (DataHelper.getInstance().getPref().getInteger("level_" + level + "_userscore") < calculatedScore) {
 					DataHelper.getInstance().getPref().putInteger("level_" + level + "_userscore", calculatedScore);
 				}
 				DataHelper.getInstance().getPref().flush();

@@ -288,7 +288,7 @@ public class LevelSelectScreen implements Screen {
 
         // With 40 levels, 39 / 15 = 2, so page 2 (levels 31 to 40) has no next arrow; with 45,
         // page 2 (levels 31 to 45) is the last as well.
-        if (currentPage >= Integer.valueOf((LevelManager.levelSize - 1) / pageSize)) {
+        if (currentPage >= (LevelManager.levelSize - 1) / pageSize) {
             nextPage.setVisible(false);
         }
 

@@ -19,8 +19,6 @@ public class LoadingScreen implements Screen {
         GAME, LEVEL_SELECT;
     }
 
-    ;
-
     /**
      * level is used only for GAME. Callers pass null for LEVEL_SELECT.
      */

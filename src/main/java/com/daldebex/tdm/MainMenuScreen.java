@@ -54,7 +54,7 @@ public class MainMenuScreen implements Screen {
 
         // Asks for a rating when max_level is a nonzero multiple of 11 (11, 22, 33, and so on).
         // This is checked every time the menu is built, so it repeats while max_level stays there.
-        if(DataHelper.getInstance().getPref().getInteger("max_level") % 11 == 0 && DataHelper.getInstance().getPref().getInteger("max_level") != 00) {
+        if(DataHelper.getInstance().getPref().getInteger("max_level") % 11 == 0 && DataHelper.getInstance().getPref().getInteger("max_level") != 0) {
             game.getActionResolver().rateGame();
         }
         playButton.addListener(EventHelper.getPlaySoundListener());

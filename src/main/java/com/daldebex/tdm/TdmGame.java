@@ -165,7 +165,7 @@ public class TdmGame extends Game implements IAdsController {
         batch.dispose();
         bgTexture.dispose();
         Gdx.app.exit();
-    };
+    }
 
     public IAdsController getAdsController() {
         return iAdsController;

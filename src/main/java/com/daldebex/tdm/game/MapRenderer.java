@@ -72,8 +72,8 @@ public class MapRenderer {
         // The larger ratio makes the map cover the game area in both directions, and the other
         // side overflows. For example, a 640x480 map in an 800x480 area gives hr 1.0 and wr 1.25,
         // so the ratio is 1.25 and the map becomes 800x600.
-        Float hr = TdmGame.GAME_HEIGHT * 1.0f/mapPixelHeight*1.0f;
-        Float wr = TdmGame.GAME_WIDTH * 1.0f/mapPixelWidth*1.0f;
+        Float hr = TdmGame.GAME_HEIGHT / mapPixelHeight;
+        Float wr = TdmGame.GAME_WIDTH / mapPixelWidth;
         mapRatio = Math.max(hr, wr);
 
         // Compound assignment on an int truncates, so a scaled size of 799.9 is stored as 799.

@@ -14,9 +14,8 @@ public class MetricHelpers {
      */
     public static Integer findAngle(Vector2 p1, Vector2 p2, Integer a) {
         Integer angle;
-        double ang = (double) Math.atan2(p1.x - p2.x, p1.y - p2.y);
-        // Converts radians to degrees.
-        angle = (int) (ang*57.29577951308232);
+        double ang = Math.atan2(p1.x - p2.x, p1.y - p2.y);
+        angle = (int) Math.toDegrees(ang);
         angle += 180;
         angle *= -1;
         angle += a;

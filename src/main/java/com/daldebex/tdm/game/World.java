@@ -124,7 +124,7 @@ public class World implements Disposable, Pool.Poolable {
         camera.setToOrtho(false, TdmGame.GAME_WIDTH, TdmGame.GAME_HEIGHT);
 
         // Scales the world to fit the screen while keeping its aspect ratio; width is GAME_WIDTH * ASPECT_RATIO.
-        viewport = new FitViewport(game.GAME_WIDTH * game.ASPECT_RATIO, game.GAME_HEIGHT, camera);
+        viewport = new FitViewport(TdmGame.GAME_WIDTH * TdmGame.ASPECT_RATIO, TdmGame.GAME_HEIGHT, camera);
         gameBatch = new SpriteBatch();
         // The batch keeps the camera matrix as it is at this moment. If the camera later moves or
         // zooms, the matrix has to be set again.
@@ -167,7 +167,7 @@ public class World implements Disposable, Pool.Poolable {
         // The position gets its own Vector2, so moving the projectile does not shift the caller's
         // from vector.
         entity.add(new PositionComponent(new Vector2(from.x, from.y)));
-        var soundEntity = new SoundComponent();
+        var sound = new SoundComponent();
         ParticleEffect effect = null;
 
         // A null speed or power falls back to 130 and 2. The fire variants and rockets below
@@ -181,106 +181,86 @@ public class World implements Disposable, Pool.Poolable {
         switch (type) {
 
             case PROJECTILE_1:
-                var projectileComponent1 = new TextureComponent(TextureFactory.getRegion(19, 11));
-                entity.add(projectileComponent1);
+                entity.add(new TextureComponent(TextureFactory.getRegion(19, 11)));
 
-                soundEntity.birth = SoundManager.Sounds.TURRET_SHOT_1;
-                soundEntity.hitTarget = SoundManager.Sounds.HIT_BULLET;
-                soundEntity.liveSound = SoundManager.Sounds.RICOCHET_1;
-                effect = null;
+                sound.birth = SoundManager.Sounds.TURRET_SHOT_1;
+                sound.hitTarget = SoundManager.Sounds.HIT_BULLET;
+                sound.liveSound = SoundManager.Sounds.RICOCHET_1;
 
                 break;
             case PROJECTILE_1_FIRE:
-                var projectileComponent2 = new TextureComponent(TextureFactory.getRegion(19, 12));
-                entity.add(projectileComponent2);
+                entity.add(new TextureComponent(TextureFactory.getRegion(19, 12)));
                 // Fixed at 160 whatever speed was passed in.
                 speed = 160;
-                soundEntity.birth = SoundManager.Sounds.CANNON_1;
-                soundEntity.hitTarget = SoundManager.Sounds.HIT_BULLET;
-                soundEntity.liveSound = SoundManager.Sounds.RICOCHET_2;
-                effect = null;
+                sound.birth = SoundManager.Sounds.CANNON_1;
+                sound.hitTarget = SoundManager.Sounds.HIT_BULLET;
+                sound.liveSound = SoundManager.Sounds.RICOCHET_2;
 
                 break;
             case PROJECTILE_2:
-                var projectileComponent3 = new TextureComponent(TextureFactory.getRegion(20, 11));
-                entity.add(projectileComponent3);
+                entity.add(new TextureComponent(TextureFactory.getRegion(20, 11)));
 
-                soundEntity.birth = SoundManager.Sounds.TURRET_SHOT_2;
-                soundEntity.hitTarget = SoundManager.Sounds.HIT_BULLET;
-                effect = null;
+                sound.birth = SoundManager.Sounds.TURRET_SHOT_2;
+                sound.hitTarget = SoundManager.Sounds.HIT_BULLET;
 
                 break;
             case PROJECTILE_2_FIRE:
-                var projectileComponent4 = new TextureComponent(TextureFactory.getRegion(20, 12));
-                entity.add(projectileComponent4);
+                entity.add(new TextureComponent(TextureFactory.getRegion(20, 12)));
                 speed = 160;
-                soundEntity.birth = SoundManager.Sounds.CANNON_2;
-                soundEntity.hitTarget = SoundManager.Sounds.HIT_BULLET;
-                effect = null;
+                sound.birth = SoundManager.Sounds.CANNON_2;
+                sound.hitTarget = SoundManager.Sounds.HIT_BULLET;
 
                 break;
             case PROJECTILE_3:
-                var projectileComponent5 = new TextureComponent(TextureFactory.getRegion(21, 11));
-                entity.add(projectileComponent5);
-                soundEntity.birth = SoundManager.Sounds.TURRET_SHOT_3;
-                soundEntity.hitTarget = SoundManager.Sounds.HIT_BULLET;
-                effect = null;
+                entity.add(new TextureComponent(TextureFactory.getRegion(21, 11)));
+                sound.birth = SoundManager.Sounds.TURRET_SHOT_3;
+                sound.hitTarget = SoundManager.Sounds.HIT_BULLET;
 
                 break;
 
             case PROJECTILE_3_FIRE:
-                var projectileComponent6 = new TextureComponent(TextureFactory.getRegion(21, 12));
-                entity.add(projectileComponent6);
+                entity.add(new TextureComponent(TextureFactory.getRegion(21, 12)));
                 speed = 160;
-                soundEntity.birth = SoundManager.Sounds.CANNON_3;
-                soundEntity.hitTarget = SoundManager.Sounds.HIT_BULLET;
-                effect = null;
+                sound.birth = SoundManager.Sounds.CANNON_3;
+                sound.hitTarget = SoundManager.Sounds.HIT_BULLET;
 
                 break;
 
             case PROJECTILE_4:
-                var projectileComponent7 = new TextureComponent(TextureFactory.getRegion(22, 11));
-                entity.add(projectileComponent7);
-                soundEntity.birth = SoundManager.Sounds.TURRET_SHOT_4;
-                soundEntity.hitTarget = SoundManager.Sounds.HIT_BULLET;
-                effect = null;
+                entity.add(new TextureComponent(TextureFactory.getRegion(22, 11)));
+                sound.birth = SoundManager.Sounds.TURRET_SHOT_4;
+                sound.hitTarget = SoundManager.Sounds.HIT_BULLET;
 
                 break;
             case PROJECTILE_4_FIRE:
-                var projectileComponent8 = new TextureComponent(TextureFactory.getRegion(22, 12));
-                entity.add(projectileComponent8);
+                entity.add(new TextureComponent(TextureFactory.getRegion(22, 12)));
                 speed = 160;
-                soundEntity.birth = SoundManager.Sounds.CANNON_3;
-                soundEntity.hitTarget = SoundManager.Sounds.HIT_BULLET;
-                effect = null;
+                sound.birth = SoundManager.Sounds.CANNON_3;
+                sound.hitTarget = SoundManager.Sounds.HIT_BULLET;
 
                 break;
             case ROCKET_SMALL:
-                var projectileComponent9 = new TextureComponent(TextureFactory.getRegion(21, 10));
-                entity.add(projectileComponent9);
+                entity.add(new TextureComponent(TextureFactory.getRegion(21, 10)));
                 // Rockets always get a fixed speed: 100 for the small one and 80 for the big one.
                 speed = 100;
-                soundEntity.birth = SoundManager.Sounds.ROCKET_LAUNCH_1;
-                soundEntity.hitTarget = SoundManager.Sounds.BOMB_EXPLOSION_2;
+                sound.birth = SoundManager.Sounds.ROCKET_LAUNCH_1;
+                sound.hitTarget = SoundManager.Sounds.BOMB_EXPLOSION_2;
                 // Each rocket gets its own copy of the trail effect, sharing the loaded textures.
                 // The other types pass a null effect to ProjectileComponent.
-                var effect2 = new ParticleEffect(getRocketTrail());
-                effect = effect2;
+                effect = new ParticleEffect(getRocketTrail());
                 break;
 
             case ROCKET_BIG:
-                var projectileComponent10 = new TextureComponent(TextureFactory.getRegion(22, 10));
-                entity.add(projectileComponent10);
+                entity.add(new TextureComponent(TextureFactory.getRegion(22, 10)));
                 speed = 80;
-                soundEntity.birth = SoundManager.Sounds.ROCKET_LAUNCH_2;
-                soundEntity.hitTarget = SoundManager.Sounds.BOMB_EXPLOSION_1;
-                var effect3 = new ParticleEffect(getRocketTrail());
-                effect = effect3;
+                sound.birth = SoundManager.Sounds.ROCKET_LAUNCH_2;
+                sound.hitTarget = SoundManager.Sounds.BOMB_EXPLOSION_1;
+                effect = new ParticleEffect(getRocketTrail());
                 break;
         }
 
         entity.add(new ProjectileComponent(from, to, source, target, power, speed, type, normal, effect, splash));
-        entity.add(soundEntity);
+        entity.add(sound);
 
         getEngine().addEntity(entity);
     }
@@ -321,23 +301,19 @@ public class World implements Disposable, Pool.Poolable {
         switch (type) {
 
             case ASKER_YESIL:
-                var textureComponent1 = new TextureComponent(TextureFactory.getRegion(15, 10));
-                enemy.add(textureComponent1);
+                enemy.add(new TextureComponent(TextureFactory.getRegion(15, 10)));
                 enemy.add(new WalkingComponent((float) speed));
                 break;
             case ASKER_KAHVERENGI:
-                var textureComponent2 = new TextureComponent(TextureFactory.getRegion(16, 10));
-                enemy.add(textureComponent2);
+                enemy.add(new TextureComponent(TextureFactory.getRegion(16, 10)));
                 enemy.add(new WalkingComponent((float) speed));
                 break;
             case ASKER_GRI:
-                var textureComponent3 = new TextureComponent(TextureFactory.getRegion(17, 10));
-                enemy.add(textureComponent3);
+                enemy.add(new TextureComponent(TextureFactory.getRegion(17, 10)));
                 enemy.add(new WalkingComponent((float) speed));
                 break;
             case ASKER_ACIKMAVI:
-                var textureComponent4 = new TextureComponent(TextureFactory.getRegion(18, 10));
-                enemy.add(textureComponent4);
+                enemy.add(new TextureComponent(TextureFactory.getRegion(18, 10)));
                 enemy.add(new WalkingComponent((float) speed));
                 break;
             // Tanks are the only enemies made clickable, and they carry an extra region in their
@@ -359,13 +335,11 @@ public class World implements Disposable, Pool.Poolable {
             // Planes get a FlyingComponent and no WalkingComponent, so they are moved by
             // FlyingSystem instead of WalkingSystem.
             case UCAK_1:
-                var textureComponent7 = new TextureComponent(TextureFactory.getRegion(17, 11));
-                enemy.add(textureComponent7);
+                enemy.add(new TextureComponent(TextureFactory.getRegion(17, 11)));
                 enemy.add(new FlyingComponent(TextureFactory.getRegion(17, 12)));
                 break;
             case UCAK_2:
-                var textureComponent8 = new TextureComponent(TextureFactory.getRegion(18, 11));
-                enemy.add(textureComponent8);
+                enemy.add(new TextureComponent(TextureFactory.getRegion(18, 11)));
                 enemy.add(new FlyingComponent(TextureFactory.getRegion(18, 12)));
                 break;
 
@@ -403,7 +377,7 @@ public class World implements Disposable, Pool.Poolable {
             // Keeps MapRenderer's tower set in step with the engine. Every removal of a tower
             // entity drops its tower from the map, including the bulk removal in dispose.
             engine.addEntityListener(new EntityListener() {
-                ComponentMapper<TowerComponent> tm = ComponentMapper.getFor(TowerComponent.class);
+                ComponentMapper<TowerComponent> towerMapper = ComponentMapper.getFor(TowerComponent.class);
 
                 @Override
                 public void entityAdded(Entity entity) {
@@ -411,11 +385,11 @@ public class World implements Disposable, Pool.Poolable {
 
                 @Override
                 public void entityRemoved(Entity entity) {
-                    TowerComponent aComponent = tm.get(entity);
+                    TowerComponent towerComponent = towerMapper.get(entity);
 
-                    if (aComponent != null) {
+                    if (towerComponent != null) {
 
-                        MapRenderer.removeTower(aComponent.tower);
+                        MapRenderer.removeTower(towerComponent.tower);
                     }
                 }
             });
@@ -426,9 +400,7 @@ public class World implements Disposable, Pool.Poolable {
             // The waves are copied into a new list, so removing waves from the spawner's list
             // leaves the level's own list intact. The copy is shallow, so the wave objects
             // themselves are still shared.
-            ArrayList clonedWaves = new ArrayList<>();
-            clonedWaves.addAll(LevelManager.getInstance().getLevel(activeLevel - 1).waves);
-            level.add(new SpawnerComponent((ArrayList) clonedWaves.clone()));
+            level.add(new SpawnerComponent(new ArrayList<>(LevelManager.getInstance().getLevel(activeLevel - 1).waves)));
             engine.addEntity(level);
         }
 

@@ -33,7 +33,7 @@ public class ProjectileComponent implements Component {
         delta.sub(from);
 
         // The angle is in degrees in [0, 360) and is truncated to an int, so 45.9 becomes 45.
-        this.angle = Float.valueOf(delta.angle()).intValue();
+        this.angle = (int) delta.angle();
         this.to = to;
         this.from = from;
         this.target = target;

@@ -3,7 +3,6 @@ package com.daldebex.tdm.game.component;
 import com.badlogic.ashley.core.Component;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.daldebex.tdm.game.MapRenderer;
 
 public class TextureComponent implements Component {
@@ -46,9 +45,6 @@ public class TextureComponent implements Component {
             sprite.setSize(w, h);
             sprite.setBounds(sprite.getX(), sprite.getY(), w, h);
             sprite.setOrigin(w / 2f, h / 2f);
-
-            new Actor();
-
         }
         return sprite;
     }

@@ -39,7 +39,9 @@ public class Level1 extends ILevelConstructor {
         waveList.add(Enums.GameObjects.ASKER_KAHVERENGI);
 
         waveList.add(Enums.GameObjects.TANK_BEYAZ);
-    }    @Override
+    }
+
+    @Override
     public Level getLevelObject() {
         reloadWaves();
         // On a fresh instance towers are null, so this getLevel returns null. Map name and towers

@@ -777,7 +777,7 @@ public class WaveFactory {
     public List<Spawn> getSpawnList(Wave wave) {
         List<Spawn> spawnList = new ArrayList<Spawn>();
         for (int i = 0; i < wave.getCount(); i++)
-            spawnList.add(new Spawn(slaveDelay, Integer.valueOf(wave.getHealth()), Integer.valueOf(wave.getCoin()),
+            spawnList.add(new Spawn(slaveDelay, wave.getHealth(), wave.getCoin(),
                     waveSpeeds.get(wave.getEnemyType()), wave.getEnemyType()));
         return spawnList;
     }

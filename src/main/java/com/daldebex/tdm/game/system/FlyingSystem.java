@@ -130,7 +130,7 @@ public class FlyingSystem extends IteratingSystem {
     positionComponent.position.y += dY;
 
     // Heading in whole degrees, truncated toward zero, in the range -180 to 180.
-    positionComponent.angle = new Double((angle * 180) / Math.PI).intValue();
+    positionComponent.angle = (int) ((angle * 180) / Math.PI);
 
   }
 }

@@ -75,7 +75,7 @@ public class ProjectileSystem extends IteratingSystem {
       // The drawn angle is the heading minus 90, while the projectile's own angle keeps the true
       // heading. A target straight right gives -90 drawn and 0 stored. If guidance stops, the
       // unguided branch carries on along that last heading.
-      positionComponent.angle = new Double((angle * 180) / Math.PI).intValue() - 90;
+      positionComponent.angle = (int) ((angle * 180) / Math.PI) - 90;
       projectileComponent.angle = positionComponent.angle + 90;
     }
     else {

@@ -72,7 +72,7 @@ public class TankSystem extends IteratingSystem {
 			Iterator<Entity> iterator = getEngine().getEntitiesFor(family)
 					.iterator();
 			while (iterator.hasNext()) {
-				Entity targetEntity = (Entity) iterator.next();
+				Entity targetEntity = iterator.next();
 				PositionComponent positionComponent = positionMapper
 						.get(targetEntity);
 

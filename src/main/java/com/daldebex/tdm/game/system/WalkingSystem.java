@@ -102,7 +102,6 @@ public class WalkingSystem extends IteratingSystem {
 			}
 			return ;
 		}
-		int k = 0;
 		// Start node bulursak
 		if (gridPosition.x == MapRenderer.getStartPosition().x
 				&& gridPosition.y == MapRenderer.getStartPosition().y) {
@@ -113,8 +112,7 @@ public class WalkingSystem extends IteratingSystem {
 			for (int i = 0; i < walking.pathList.size(); i++) {
 				if (walking.pathList.get(i).getX() == gridPosition.x
 						&& walking.pathList.get(i).getY() == gridPosition.y) {
-					k = i;
-					walking.nextPathIndex = k + 1;
+					walking.nextPathIndex = i + 1;
 
 					break;
 				}
@@ -151,7 +149,7 @@ public class WalkingSystem extends IteratingSystem {
 		positionComponent.position.x += x;
 		positionComponent.position.y += y;
 		// Radyandan dereceye
-		positionComponent.angle = new Double(angle*57.29577951308232).intValue();
+		positionComponent.angle = (int) Math.toDegrees(angle);
 		if(null != tank){
 			// Only the sprite gets the 90 degree offset; positionComponent.angle keeps the raw
 			// heading.

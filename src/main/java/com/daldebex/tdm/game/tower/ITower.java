@@ -262,7 +262,7 @@ public abstract class ITower extends Actor implements ISiluet{
 	 * Score is cost × (level + 1) / 2, truncated, so cost 85 at level 3 gives 170.
 	 */
 	public Integer getScore() {
-		return  Float.valueOf((getCost()) * (  Float.valueOf(getLevel()) + 1f) / 2f).intValue();
+		return (int) (getCost() * (getLevel() + 1f) / 2f);
 	}
 
 	/**
@@ -275,7 +275,7 @@ public abstract class ITower extends Actor implements ISiluet{
 	public Integer addLevelBonus(Integer value, Integer rate, Integer sign){
 		// Adds rate% of value per level above 1, or subtracts it when sign is -1, then truncates
 		// toward zero. Range 370 at level 3 with 5% gives 370 + 37 = 407.
-		return Float.valueOf(value + sign * (value/100f*rate*(level-1f)) ).intValue();
+		return (int) (value + sign * (value/100f*rate*(level-1f)));
 	}
 	
 	/**

@@ -22,7 +22,6 @@ public class GameComponentButton extends ImageButton {
 	public GameComponentButton(List<TextureRegion> textures) {
 		// The first region becomes the button image, so an empty list throws an index error here.
 		super(new SpriteDrawable(new Sprite(textures.get(0))), null);
-		Sprite sprite = new Sprite(textures.get(0));
 		this.textures = textures;
 	}
 
@@ -51,7 +50,6 @@ public class GameComponentButton extends ImageButton {
 		// earlier ones.
 		for (int i = 0; i < textures.size(); i++) {
 			batch.draw(textures.get(i), this.getX(), this.getY(),this.getWidth(),this.getHeight());
-			getTower();
 		}
 	}
 }

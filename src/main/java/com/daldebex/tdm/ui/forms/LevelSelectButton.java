@@ -75,7 +75,7 @@ public class LevelSelectButton extends ImageButton{
 			}
 		} 
 		// Each image is loaded once, and every button shares it.
-		Texture levelNumberTexture = texture(Gdx.files.internal("textures\\"+"level-number"+".png"));
+		Texture levelNumberTexture = texture(Gdx.files.internal("textures\\level-number.png"));
  		return new LevelSelectButton(levelNumberTexture,backgroundTexture,levelNumber,starCount);
 	}
 	

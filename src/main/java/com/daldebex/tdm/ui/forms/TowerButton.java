@@ -32,7 +32,7 @@ public class TowerButton extends ImageButton {
 	public TowerButton(ITower tower) {
 		// The first silhouette region becomes the button image, so the tower must supply at least
 		// one.
-		super(new SpriteDrawable(new Sprite((TextureRegion) tower.getObjectSiluet().get(0))), null);
+		super(new SpriteDrawable(new Sprite(tower.getObjectSiluet().get(0))), null);
 		this.tower=tower;
 		this.textures = tower.getObjectSiluet();
 		// Labels are built once from this tower. For example, cost 50 gives "$50", and min 3 with
