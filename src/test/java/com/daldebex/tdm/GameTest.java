@@ -44,7 +44,7 @@ import static com.daldebex.tdm.GameDriver.*;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 9-19: a level played as a player plays it, in the running game.
+ * A level played as a player plays it, in the running game.
  */
 public class GameTest {
     /** Sounds played, by name, once the game's own sounds are replaced by recorders. */

@@ -21,7 +21,7 @@ import static com.daldebex.tdm.GameDriver.*;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 1-4, 6, 7 and 20: the start, the main menu and the level select, driven as a player does.
+ * The start, the main menu and the level select, driven as a player does.
  */
 public class MenuTest {
 

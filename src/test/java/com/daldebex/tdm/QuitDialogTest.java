@@ -12,7 +12,7 @@ import static com.daldebex.tdm.GameDriver.*;
 import static org.junit.Assert.*;
 
 /**
- * Job 5: BACK on the main menu opens the quit dialog; cancel closes it, confirm ends the game.
+ * BACK on the main menu opens the quit dialog; cancel closes it, confirm ends the game.
  */
 public class QuitDialogTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 8: every level, through LevelManager inside the running game, and the wave rules it rests on.
+ * Every level, through LevelManager inside the running game, and the wave rules it rests on.
  */
 public class LevelsTest {
     static final double LIST3_FIRST_KEY = 15.385991205818925;
