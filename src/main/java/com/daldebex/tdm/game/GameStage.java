@@ -52,7 +52,7 @@ public class GameStage extends Stage {
 		this.world = worldPool.obtain();
 
 		// init receives this stage and must run before createWorld.
-		this.getWorld().init(game,GameStage.this, level);
+		this.getWorld().init(game, this, level);
 		this.getWorld().createWorld();
 		
 	}

@@ -239,7 +239,7 @@ public class RenderSystem extends IteratingSystem {
 				texture.getSprite().setPosition(position.position.x,
 						position.position.y);
 				texture.getSprite().setRotation(position.angle.intValue());
-				texture.getSprite().draw((batch));
+				texture.getSprite().draw(batch);
 
 				// On any new tap, every clickable tower and tank hides its range first. Only the
 				// one under the tap is then toggled back on, so tapping an already-shown tower
@@ -331,7 +331,7 @@ public class RenderSystem extends IteratingSystem {
 						.setRotation(
 								(tank.namluAngle.intValue() == 999 ? position.angle
 										: tank.namluAngle).intValue());
-				tank.getSprite().draw((batch));
+				tank.getSprite().draw(batch);
 				if (tank.showRange) {
 					Sprite rangeSprite = new Sprite(
 							MapRenderer.getRangeTexture());

@@ -60,7 +60,6 @@ public class TowerButton extends ImageButton {
 		// The cost label's top sits above the button by the ratio-scaled value
 		// TdmGame.calculateRatio gives for 16 on y.
 		float costTextY=this.getY()+this.getHeight()+TdmGame.calculateRatio(16, "y");
-	    float powTextX = this.getX() + ((this.getWidth() - powGlyphLayout.width) / 2);
 		FontHelper.getFont(FontHelper.FontTypes.TOWER_BUTTON).draw(batch, costText, costTextX, costTextY);
 	}
 	/**
