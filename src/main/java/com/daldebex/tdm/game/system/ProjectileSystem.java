@@ -19,6 +19,8 @@ import com.daldebex.tdm.game.component.SoundComponent;
 import com.daldebex.tdm.game.component.TextureComponent;
 import com.daldebex.tdm.game.component.TowerComponent;
 
+import java.util.HashMap;
+
 /**
  * Moves projectiles and removes those leaving the map. Each projectile applies one hit, to the
  * first overlapping target that has health.
@@ -32,7 +34,7 @@ public class ProjectileSystem extends IteratingSystem {
   private ComponentMapper<SoundComponent> soundMapper = ComponentMapper.getFor(SoundComponent.class);
   World world;
   /** Each effect file is loaded once; every hit takes a copy that shares its textures. */
-  private static ParticleEffectPool blastPool, ricochetPool;
+  private static final HashMap<String, ParticleEffectPool> effectPools = new HashMap<String, ParticleEffectPool>();
 
   public ProjectileSystem(World world) {
     super(Family.all(ProjectileComponent.class).get());
@@ -114,17 +116,7 @@ public class ProjectileSystem extends IteratingSystem {
           if (projectileComponent.type.equals(ProjectileComponent.Type.ROCKET_BIG)
               || projectileComponent.type.equals(ProjectileComponent.Type.ROCKET_SMALL)) {
         	  
-            // The first rocket hit loads the effect from file and builds the pool. Every hit
-            // obtains a copy, which goes back to the pool once it completes.
-            if (blastPool == null) {
-              ParticleEffect effect = new ParticleEffect();
-              effect.load(Gdx.files.internal("particles//duman//effect-blast"), Gdx.files.internal("particles//duman"));
-              effect.setPosition(positionComponent.position.x, positionComponent.position.y);
-
-              blastPool = new ParticleEffectPool(effect, 5, 15);
-            }
-
-            ParticleEffectPool.PooledEffect pooledEffect = blastPool.obtain();
+            ParticleEffectPool.PooledEffect pooledEffect = obtainEffect("effect-blast");
             // Offset by half a scaled tile. For example, 32-pixel tiles at mapRatio 1.5 shift it
             // 24 pixels on each axis.
             pooledEffect.setPosition(
@@ -139,14 +131,7 @@ public class ProjectileSystem extends IteratingSystem {
         		  ||projectileComponent.type.equals(ProjectileComponent.Type.PROJECTILE_3_FIRE)
         		  ||projectileComponent.type.equals(ProjectileComponent.Type.PROJECTILE_4_FIRE)) 
           {
-            if (ricochetPool == null) {
-              ParticleEffect effect =new ParticleEffect();
-              effect.load(Gdx.files.internal("particles//duman//effect-ricochet"),Gdx.files.internal("particles//duman"));
-              effect.setPosition(positionComponent.position.x,positionComponent.position.y);
-              
-              ricochetPool = new ParticleEffectPool(effect, 5, 15);
-            }
-            ParticleEffectPool.PooledEffect pooledEffect = ricochetPool.obtain();
+            ParticleEffectPool.PooledEffect pooledEffect = obtainEffect("effect-ricochet");
             pooledEffect.setPosition(positionComponent.position.x + (MapRenderer.tilePixelWidth*MapRenderer.mapRatio/2),positionComponent.position.y + (MapRenderer.tilePixelHeight*MapRenderer.mapRatio/2));
             world.effectList.add(pooledEffect);
           }
@@ -157,5 +142,20 @@ public class ProjectileSystem extends IteratingSystem {
         }
       }
     }
+  }
+
+  /**
+   * The first hit with an effect loads its file and builds the pool. Every hit obtains a copy,
+   * which goes back to the pool once it completes.
+   */
+  private static ParticleEffectPool.PooledEffect obtainEffect(String file) {
+    ParticleEffectPool pool = effectPools.get(file);
+    if (pool == null) {
+      ParticleEffect effect = new ParticleEffect();
+      effect.load(Gdx.files.internal("particles//duman//" + file), Gdx.files.internal("particles//duman"));
+      pool = new ParticleEffectPool(effect, 5, 15);
+      effectPools.put(file, pool);
+    }
+    return pool.obtain();
   }
 }
