@@ -15,11 +15,13 @@ import java.awt.AWTException;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -52,6 +54,10 @@ public class GameDriver {
         game = new TdmGame(platform, platform);
         Thread thread = new Thread(() -> new Lwjgl3Application(game, DesktopLauncher.config()), "game");
         thread.setDaemon(true);
+        thread.setUncaughtExceptionHandler((t, e) -> {
+            renderFailure = e;
+            e.printStackTrace();
+        });
         thread.start();
         gameThread = thread;
         waitUntil(() -> Gdx.app != null, 20);
@@ -72,6 +78,8 @@ public class GameDriver {
     }
 
     private static Thread gameThread;
+    /** What ended the render thread, if it died. */
+    private static volatile Throwable renderFailure;
 
     /** Closes the game; the JVM must not end while the render thread still runs. */
     public static void stop() throws InterruptedException {
@@ -87,6 +95,12 @@ public class GameDriver {
         Gdx.app.postRunnable(task);
         try {
             return task.get(30, TimeUnit.SECONDS);
+        } catch (TimeoutException e) {
+            // Says where the render thread hangs, or what ended it, in the failure's own line.
+            Throwable cause = renderFailure;
+            StackTraceElement[] where = cause != null ? cause.getStackTrace() : gameThread.getStackTrace();
+            throw new AssertionError("render thread " + gameThread.getState() + (cause != null ? " died of " + cause : "")
+                    + " at " + Arrays.toString(Arrays.copyOf(where, Math.min(where.length, 15))), e);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
